@@ -2,6 +2,7 @@ package com.example.littleGame.game;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -259,6 +260,9 @@ public class GameManager {
             activity.change_game(appId, isLandscapeGame(appId));
             updateMiniGamePlayCount();
             updateGamePlayInfo();
+        } else {
+            // Not in the game activity yet: start it for this game; it runs the game from there.
+            mContextReference.get().startActivity(new Intent(mContextReference.get(), AppActivity.class).putExtra("gameId", appId));
         }
     }
 

@@ -1,0 +1,44 @@
+package com.calsanex.libs.maxad;
+
+import android.app.Activity;
+import android.util.Log;
+
+import wendu.dsbridge.CompletionHandler;
+
+/**
+ * Shows rewarded videos, one RewardVideoAd per show.
+ */
+public class RewardVideoAdManager {
+    private static final String TAG = "RewardVideoAdManager";
+    // Build placeholder for the AppLovin rewarded ad unit.
+    private static final String REWARD_AD_UNIT_ID = "YOUR_REWARD_AD_UNIT_ID";
+    private static RewardVideoAdManager instance;
+
+    private RewardVideoAd mRewardVideoAd;
+
+    public static synchronized RewardVideoAdManager getInstance() {
+        if (instance == null) {
+            instance = new RewardVideoAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * The handler gets "1" after a reward, "-1" otherwise (RewardVideoAd answers it once). While
+     * an earlier show still waits for its answer, a new one is answered "-1" at once.
+     */
+    public void showVideoAd(Activity activity, CompletionHandler<String> handler) {
+        if (mRewardVideoAd != null && mRewardVideoAd.mHandler != null) {
+            Log.d(TAG, "showVideoAd: an ad is already loading or showing");
+            handler.complete("-1");
+            return;
+        }
+        mRewardVideoAd = new RewardVideoAd(activity);
+        mRewardVideoAd.showVideoAd(activity, REWARD_AD_UNIT_ID, handler, "video");
+    }
+
+    /** Called by the ad when it was hidden: it is done. */
+    public void onAdComplate() {
+        mRewardVideoAd = null;
+    }
+}

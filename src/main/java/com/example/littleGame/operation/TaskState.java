@@ -1,0 +1,11 @@
+package com.example.littleGame.operation;
+
+/**
+ * State of a Scheduler task.
+ */
+public enum TaskState {
+    RUNNING,
+    PAUSE,
+    CANCEL,
+    OVER
+}

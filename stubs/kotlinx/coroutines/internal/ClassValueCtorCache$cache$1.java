@@ -1,0 +1,11 @@
+// Compile-only shim for kotlinc (javac excludes stubs/kotlinx): it names the anonymous class that
+// kotlinx compiles under this name, so that the Kotlin file can refer to it. At run time the
+// library's own class is used.
+package kotlinx.coroutines.internal;
+
+public class ClassValueCtorCache$cache$1 extends ClassValue<Object> {
+    @Override
+    protected Object computeValue(Class<?> type) {
+        throw new UnsupportedOperationException();
+    }
+}
