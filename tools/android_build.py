@@ -3,12 +3,11 @@
 class path, compiles and links the Android resources with aapt2 so that every id of the
 hand-written R.java keeps its value, and writes Robolectric's test_config.properties.
 
-usage: android_build.py BASEDIR FRAMEWORK_RES_APK AAR_MAIN_PATHS AAR_TEST_PATHS
+usage: android_build.py BASEDIR TARGET_DIR FRAMEWORK_RES_APK AAR_MAIN_PATHS AAR_TEST_PATHS
 """
 import os, re, shutil, subprocess, sys, zipfile
 
-base, framework, aar_main, aar_test = sys.argv[1:5]
-target = os.path.join(base, "target")
+base, target, framework, aar_main, aar_test = sys.argv[1:6]
 classes = os.path.join(target, "classes")
 test_classes = os.path.join(target, "test-classes")
 gen = os.path.join(target, "generated-sources", "r")

@@ -53,6 +53,7 @@ public class Helper {
     }
 
     /** Store prices of the products: none without a store. */
+    @SuppressWarnings("unchecked")
     public void getGoodsInfo(ArrayList<String> productIds, final CompletionHandler handler) {
         Log.d(TAG, "getGoodsInfo " + productIds + ": store not available");
         mainHandler.post(() -> handler.complete("null"));

@@ -37,6 +37,7 @@ import com.example.littleGame.net.NetStateChangeReceiver;
 import com.example.littleGame.net.NetworkType;
 import com.example.littleGame.net.NetworkUtil;
 import com.example.littleGame.service.SDKInterface;
+import com.example.littleGame.tester.DebugHelper;
 import com.example.littleGame.utils.HttpUtils;
 import com.dorvonia.dorvonia.R;
 
@@ -917,7 +918,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     }
 
     public void onOpenDebug() {
-
+        DebugHelper.init(this);
     }
 
     public void openShareBoard(String title, String url, String imageUrl, CompletionHandler<Boolean> statusCallback) {

@@ -63,5 +63,6 @@ public class DebugHelper {
     }
 
     public static void init(Activity activity) {
+        initUI(activity);
     }
 }
