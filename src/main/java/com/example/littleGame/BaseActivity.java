@@ -774,7 +774,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     @Override
     public void openCommonMall()
     {
-
+        startActivityForResult(new Intent(this, org.cocos2dx.javascript.activitys.skin3.DIYCollectionMall3.class), 21284);
     }
 
 

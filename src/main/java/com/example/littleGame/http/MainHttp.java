@@ -523,7 +523,7 @@ public class MainHttp extends HttpBase {
 
                                         } else if (resultData.getIntValue("errcode") == -1) {
                                             Log.i("jsw", "cancel pay!");
-                                            resultCall.complete(MyApplication.getContext().getString(R.string.pay_s));
+                                            resultCall.complete(MyApplication.getContext().getString(R.string.pay_c));
                                         } else {
                                             Log.e("jsw", "pay fail : " + resultData.getString("msg"));
                                             resultCall.complete(resultData.getString("msg"));

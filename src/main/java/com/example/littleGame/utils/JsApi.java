@@ -156,7 +156,7 @@ public class JsApi {
         String realSrc = mGameUtil.parseRealPath(srcPath);
         String realDst = mGameUtil.parseRealPath(destPath);
 
-        new RenameFile(handler).execute(realSrc,realDst);
+        new RenameFile(handler).execute(realSrc,realDst,"copy");
     }
 
     @JavascriptInterface
@@ -196,7 +196,7 @@ public class JsApi {
     @JavascriptInterface
     public void deleteFile(Object msg,CompletionHandler<Boolean> handler) throws JSONException{
         JSONObject jobj =  (JSONObject) msg;
-        String path = jobj.getString("name");
+        String path = mGameUtil.parseRealPath(jobj.getString("name"));
         String[] params = {path};
         new DeleteFile(handler).execute(params);
     }
@@ -727,5 +727,8 @@ public class JsApi {
 
     @JavascriptInterface
     public void requestPermissions(Object msg, CompletionHandler<String> handler) throws JSONException {
+        BaseActivity act = (BaseActivity) mContent;
+        act.setRequestPermissionsCallbck(handler);
+        act.checkAndRequestPermissions();
     }
 }

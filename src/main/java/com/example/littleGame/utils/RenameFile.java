@@ -11,7 +11,8 @@ import wendu.dsbridge.CompletionHandler;
 
 /**
  * execute(srcPath, destPath): moves the file to destPath (folders created, an existing file
- * replaced); completes with destPath, or null on failure.
+ * replaced); execute(srcPath, destPath, "copy") copies it instead. Completes with destPath, or
+ * null on failure.
  */
 public class RenameFile extends BackgroundTask<String> {
     private static final String TAG = "RenameFile";
@@ -29,7 +30,11 @@ public class RenameFile extends BackgroundTask<String> {
             if (parent != null) {
                 parent.mkdirs();
             }
-            Files.move(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (params.length > 2 && "copy".equals(params[2])) {
+                Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } else {
+                Files.move(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
             return dest.getPath();
         } catch (IOException e) {
             Log.e(TAG, "move " + src + " -> " + dest, e);

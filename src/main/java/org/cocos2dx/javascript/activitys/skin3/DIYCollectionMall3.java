@@ -839,8 +839,8 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
             ms3_infomation_layout.setVisibility(View.INVISIBLE);
             return;
         }
-        // Drop escaped newlines and unescape tabs
-        infolabel = infolabel.replace("\\n","");
+        // Unescape newlines and tabs
+        infolabel = infolabel.replace("\\n","\n");
         infolabel = infolabel.replace("\\t","\t");
 
         // Replace {0} and {1} placeholders
