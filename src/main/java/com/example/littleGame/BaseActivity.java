@@ -609,10 +609,10 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
                             {
                                 // Only a "1" result counts. GuideVideoAd must have added
                                 // currentRoomId first, since unboxing a missing entry throws. The
-                                // JS unlock callback fires on the first counted view only.
+                                // JS unlock callback fires on the tenth counted view only.
                                 int num = guideVideoAdShowInfo.get(currentRoomId) + 1;
                                 guideVideoAdShowInfo.put(currentRoomId, num);
-                                if (num == 1)
+                                if (num == 10)
                                 {
                                     CCJsApi.callJsCallback("xiaozhen_unlock", "1", -1);
                                 }
@@ -769,6 +769,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     public void visibleBuyGuideLayout()
     {
         ConstraintLayout buy_guide_layout = findViewById(R.id.buy_guide_layout);
+        buy_guide_layout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.example.littleGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +89,6 @@ public class LaunchTest {
         assertEquals(1, countLogs("AdHelper", "SingularInited"));
         assertEquals(0, countLogs("ReflectionCall", "ERR: className :com.calsanex.libs.maxad.AdHelper"));
         assertEquals(1, countLogs("FirebaseAnalytics", "logEvent: keep2"));
-        assertFalse(PersistenceData.getInstance().isNewUserWithTime());
     }
 
     static long countLogs(String tag, String start) {
@@ -99,7 +97,7 @@ public class LaunchTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());

@@ -6,7 +6,7 @@ import android.util.Log;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * Shows rewarded videos, one RewardVideoAd per show.
+ * Shows rewarded videos. After an ad was watched the next one is loaded, so that it shows at once.
  */
 public class RewardVideoAdManager {
     private static final String TAG = "RewardVideoAdManager";
@@ -33,12 +33,20 @@ public class RewardVideoAdManager {
             handler.complete("-1");
             return;
         }
-        mRewardVideoAd = new RewardVideoAd(activity);
+        // Without a loaded ad a new one loads for this activity (behind its loading dialog).
+        if (mRewardVideoAd == null || mRewardVideoAd.mRewardVideoAd == null || !mRewardVideoAd.mRewardVideoAd.isReady()) {
+            mRewardVideoAd = new RewardVideoAd(activity);
+        }
         mRewardVideoAd.showVideoAd(activity, REWARD_AD_UNIT_ID, handler, "video");
     }
 
-    /** Called by the ad when it was hidden: it is done. */
+    /** Called by the ad when it was hidden: it is done, the next one loads. */
     public void onAdComplate() {
+        Activity activity = mRewardVideoAd.mWeakReference.get();
         mRewardVideoAd = null;
+        if (activity != null && !activity.isFinishing()) {
+            mRewardVideoAd = new RewardVideoAd(activity);
+            mRewardVideoAd.loadVideoAd(activity, REWARD_AD_UNIT_ID);
+        }
     }
 }

@@ -183,7 +183,7 @@ public class FakerHttp extends HttpBase {
      */
     void _reconnect(){
         if(reconnect >= MAX_RECONNECT_COUNT){
-            isAndroidLoginFail = false;
+            isAndroidLoginFail = true;
             if(LoginFailCallback != null)
                 LoginFailCallback.onData(null);
             return;

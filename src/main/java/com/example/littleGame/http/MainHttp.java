@@ -89,7 +89,7 @@ public class MainHttp extends HttpBase {
         if (reconnect >= MAX_RECONNECT_COUNT) {
             if (LoginFailCallback != null)
                 LoginFailCallback.onData(null);
-            isAndroidLoginFail = false;
+            isAndroidLoginFail = true;
             return;
 
         }
@@ -220,11 +220,10 @@ public class MainHttp extends HttpBase {
         String params = getOnShowHideData("onhide", stayorleave_second, gameUtial);
 
         try {
-            // The value read back is divided by 1000 before it is added to the game time, e.g.
-            // 90000 adds 90.
+            // The value read back is in seconds and is added to the game time as it is.
             long stayorleaveSecond2 = new org.json.JSONObject(params).optLong("stayorleave_second");
             String appId = gameUtial.getAppId() ;
-            CountGameTime.getInstance().AddGameTime(appId ,stayorleaveSecond2/1000);
+            CountGameTime.getInstance().AddGameTime(appId ,stayorleaveSecond2);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -361,7 +361,7 @@ public class DataManager {
                             // Expiry seconds are scaled to milliseconds for DateDifference. The
                             // first key iterated whose difference is exactly 1 is returned. Any
                             // exception, or no match, gives null.
-                            int diff = DateTimeUtils.DateDifference(getTime * 1000, System.currentTimeMillis());
+                            int diff = DateTimeUtils.DateDifference(System.currentTimeMillis(), getTime * 1000);
                             if (diff == 1) {
                                 return  key;
                             }

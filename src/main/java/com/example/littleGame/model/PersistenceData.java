@@ -1117,12 +1117,12 @@ public class PersistenceData {
 	}
 
 	/**
-	 * Returns the time of day as the integer form of HHmmss, so leading zeros drop: 13:05:09 gives
-	 * 130509 and 08:00:00 gives 80000.
+	 * Returns the time of day as the integer form of HHmm, so leading zeros drop: 13:05 gives
+	 * 1305 and 08:00 gives 800.
 	 */
 	public static int hourNumber(){
 		Date date = new Date();
-		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HHmmss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd HHmm");
 		String times = df.format(date);
 		String[] str = times.split(" ");
 		return Integer.parseInt(str[1]);

@@ -264,13 +264,13 @@ public class LoadingDialog {
                     if (isQuit) {
                         return;
                     }
-                    // Order: mark the url done, start the game, delete the caches folder, then
-                    // store the version for gameid.
+                    // Order: mark the url done, delete the game's caches folder, store the version
+                    // for gameid, then start the game (runGame compares that version).
                     PersistenceData.getInstance().updateQuietDownloadOkList(url);
-                    startMiniGame();
-                    FileInner.DeleteFile(gameUtil.getRealFilePath("caches"));
+                    FileInner.DeleteFile(new GameManager(mContextReference.get(), gameid).getRealFilePath("caches"));
                     String version = DataManager.getInstance().getVersion(gameid);
                     gameUtil.setGameVersion(gameid, version);
+                    startMiniGame();
                 }
             }
 

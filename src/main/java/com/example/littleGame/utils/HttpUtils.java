@@ -121,7 +121,7 @@ public class HttpUtils {
 
 
     public static void verify_sms() {
-        httpBase.post("/erge_api.php?act=verify_sms", null, new HttpResponseCall() {
+        httpBase.post("/erge_api.php?act=verify_sms", "{}", new HttpResponseCall() {
             @Override
             public void onResponse(Object response) {
             }
