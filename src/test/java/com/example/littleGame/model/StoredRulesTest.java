@@ -10,6 +10,7 @@ import android.app.Application;
 import com.example.littleGame.operation.MainTimer;
 import com.example.littleGame.utils.LocalStorageHelp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,7 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class StoredRulesTest {
     private static final long HOUR = 3600000L;
+    private static final TimeZone SAVED = TimeZone.getDefault();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final PersistenceData data = PersistenceData.getInstance();
@@ -37,7 +39,14 @@ public class StoredRulesTest {
     public static void localTime(int hour, int minute) {
         long day = 24 * HOUR;
         long offset = Math.floorMod((hour * 60 + minute) * 60000L + 30000L - System.currentTimeMillis(), day);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset >= day / 2 ? offset - day : offset), "local"));
+        int off = (int) (offset >= day / 2 ? offset - day : offset);
+        // A "GMT+hh:mm:ss" id, so that java.time (ZoneId.systemDefault) can read it too.
+        TimeZone.setDefault(new SimpleTimeZone(off, "GMT" + (off == 0 ? "" : java.time.ZoneOffset.ofTotalSeconds(off / 1000).getId())));
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(SAVED);
     }
 
     private static String ago(long ms) {
