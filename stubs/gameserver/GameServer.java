@@ -295,6 +295,7 @@ public class GameServer {
         }
         JSONObject cfg = new JSONObject();
         cfg.put("dc_banner_pos", 1);
+        cfg.put("dc_in", 1);
         JSONObject adcfg = new JSONObject();
         adcfg.put("MAXAD_SDK_KEY", "stand-in-sdk-key");
         adcfg.put("MAXAD_BANNER", "stand-in-banner");

@@ -17,8 +17,8 @@ public class AppLovinSdk {
 
     public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
         AppLovinSdk sdk = instances.get(sdkKey);
+        Log.d(TAG, "getInstance: key " + sdkKey);
         if (sdk == null) {
-            Log.d(TAG, "getInstance: sdk started for key " + sdkKey);
             sdk = new AppLovinSdk();
             instances.put(sdkKey, sdk);
         }

@@ -1,6 +1,7 @@
 // Stand-in for the cocos2d-x engine's Cocos2dxActivity (game engine; not rebuilt). It extends the
 // app's BaseActivity (so that AppActivity is both) and, instead of an engine view, shows a plain
-// placeholder naming the game it was asked to run, over the content, and records that game.
+// placeholder naming the game it was asked to run, beneath the activity's own views (as the engine's
+// game view lies), and records that game.
 package org.cocos2dx.lib;
 
 import android.content.pm.ActivityInfo;
@@ -27,7 +28,7 @@ public class Cocos2dxActivity extends BaseActivity {
             gameView.setGravity(Gravity.CENTER);
             gameView.setBackgroundColor(Color.BLACK);
             gameView.setTextColor(Color.WHITE);
-            addContentView(gameView, new ViewGroup.LayoutParams(
+            ((ViewGroup) findViewById(android.R.id.content)).addView(gameView, 0, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         gameView.setText(appId + "\n" + gamePath);

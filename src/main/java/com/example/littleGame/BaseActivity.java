@@ -36,6 +36,7 @@ import com.example.littleGame.net.NetStateChangeObserver;
 import com.example.littleGame.net.NetStateChangeReceiver;
 import com.example.littleGame.net.NetworkType;
 import com.example.littleGame.net.NetworkUtil;
+import com.example.littleGame.operation.MainTimer;
 import com.example.littleGame.service.SDKInterface;
 import com.example.littleGame.tester.DebugHelper;
 import com.example.littleGame.utils.HttpUtils;
@@ -289,6 +290,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
         onResumeTime = touchTime = System.currentTimeMillis();
         super.onResume();
         HttpUtils.onResume(this.mGameUtil);
+        MainTimer.getInstance().onResume();
         ReflectionCallUtil.stepSdkContext(this);
         AdSdkInterfaceManager.getInstance().onResume(this);
         // Registered here and removed in onPause, so network callbacks only arrive while the
@@ -299,6 +301,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     @Override
     protected void onPause() {
         super.onPause();
+        MainTimer.getInstance().onPause();
         // Pause hooks are skipped when the activity is finishing.
         if (!isFinishing()) {
             HttpUtils.onPause(this.mGameUtil);

@@ -187,6 +187,8 @@ public class AdsTest {
         waitFor(() -> !results("v1").isEmpty());
         assertFalse(loading.isShowing());
         assertEquals("1", results("v1").get(0));
+        assertTrue(logged("AppLovinSdk", "key stand-in-sdk-key"));  // as the server's login sent them
+        assertTrue(logged("MaxRewardedAd", "loaded stand-in-video"));
         assertTrue(logged("MaxAnalyticsHaiwi", "ad_show_scene"));
         assertTrue(logged("MaxAnalyticsHaiwi", "ad_impression"));
 
@@ -241,9 +243,10 @@ public class AdsTest {
         StartGameActivity activity = lobby.get();
         ViewGroup main = activity.findViewById(R.id.main);
         assertNull(activity.findViewById(R.id.ad_interstitial_layout));   // not on the first resume
+        loginData().getJSONObject("dynamic_cfg").put("dc_in", 0);
         lobby.pause().resume();
-        assertNull(activity.findViewById(R.id.ad_interstitial_layout));   // nor while the server's dc_in is 0 (default)
-        loginData().getJSONObject("dynamic_cfg").put("dc_in", 1);
+        assertNull(activity.findViewById(R.id.ad_interstitial_layout));   // nor while the server's dc_in is 0
+        loginData().getJSONObject("dynamic_cfg").put("dc_in", 1);         // as the stand-in sends it
         jsCall("ad.showNativeNotificationAd", "n");
         View card = main.getChildAt(main.getChildCount() - 1);
 

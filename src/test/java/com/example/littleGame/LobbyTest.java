@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -112,16 +113,29 @@ public class LobbyTest {
                 .map(l -> l.msg.substring(prefix.length())).collect(Collectors.toList());
     }
 
-    /** A loopback server answering the paths of served (404 otherwise); every request kept in asked. */
+    /**
+     * A loopback server answering the paths of served (404 otherwise) side by side, paths under
+     * /slow/ pausing half-way; every request kept in asked.
+     */
     private String serve() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", ex -> {
             asked.add(ex.getRequestURI().toString());
             byte[] body = served.get(ex.getRequestURI().getPath());
             ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 if (body != null) {
-                    out.write(body);
+                    out.write(body, 0, body.length / 2);
+                    out.flush();
+                    if (ex.getRequestURI().getPath().startsWith("/slow/")) {
+                        try {
+                            Thread.sleep(500);
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                    }
+                    out.write(body, body.length / 2, body.length - body.length / 2);
                 }
             }
         });
@@ -203,9 +217,9 @@ public class LobbyTest {
         assertEquals("gamma", async("readFile", "{\"name\":\"res/c.txt\",\"encoding\":\"utf-8\"}"));
         assertEquals(true, sync("exists", "{\"name\":\"res/c.txt\"}"));
         assertEquals(false, sync("exists", "{\"name\":\"wx://cache/b.txt\"}"));
-        assertEquals(false, sync("fileExists", "{\"fileName\":7}"));
-        sync("writeFileSync", "{\"path\":\"wx://user/7\",\"data\":\"seven\",\"encoding\":\"utf-8\"}");
-        assertEquals(true, sync("fileExists", "{\"fileName\":7}"));
+        assertEquals(false, sync("fileExists", "{\"fileName\":\"save/a.json\"}"));
+        sync("writeFileSync", "{\"path\":\"wx://user/save/a.json\",\"data\":\"{}\",\"encoding\":\"utf-8\"}");
+        assertEquals(true, sync("fileExists", "{\"fileName\":\"save/a.json\"}"));
         assertEquals(true, sync("makeDir", "{\"path\":\"wx://user/d/e\"}"));
         assertTrue(new File(files + "/users/100000/d/e").isDirectory());
 
@@ -235,6 +249,7 @@ public class LobbyTest {
     @Test
     public void downloadsIntoTheCacheAndGamesStart() throws Exception {
         served.put("/a.txt", "downloaded".getBytes(StandardCharsets.UTF_8));
+        served.put("/slow/icon.png", "downloaded".repeat(5000).getBytes(StandardCharsets.UTF_8));
         served.put("/game1.zip", zip("index.html", "<html>game1</html>"));
         String base = serve();
         open(null);
@@ -244,6 +259,15 @@ public class LobbyTest {
         assertTrue(asked.toString(), asked.contains("/a.txt?v=7"));
         assertEquals("downloaded", FileInner.ReadFile(files + "/caches/a.txt", "utf-8"));
         assertEquals("null", async("downloadFile", "{\"url\":\"" + base + "/none.txt\",\"path\":\"wx://cache/none.txt\"}"));
+        // one file asked twice at once (a second game list while its icon downloads): both whole
+        String icon = "{\"url\":\"" + base + "/slow/icon.png\",\"path\":\"wx://cache/icon.png\"}";
+        start("downloadFile", icon);
+        String first = cb;
+        assertEquals("icon.png", async("downloadFile", icon));
+        cb = first;
+        waitFor(() -> !reports("complete ").isEmpty());
+        assertEquals("icon.png", reports("complete ").get(0));
+        assertEquals("downloaded".repeat(5000), FileInner.ReadFile(files + "/caches/icon.png", "utf-8"));
 
         // The loading layer animates without end: with frames that advance the clock themselves
         // Robolectric's idle() would never return, so frames wait for the clock (waitFor moves it)

@@ -217,6 +217,9 @@ public class MiniGameTest {
     @Test
     public void inGameScreen() throws Exception {
         AppActivity game = startStarter();
+        ViewGroup root = game.findViewById(android.R.id.content);
+        assertTrue(((TextView) root.getChildAt(0)).getText().toString().startsWith("starter"));  // the game view
+        assertNotNull(root.getChildAt(1).findViewById(R.id.btn_game_panel_quit));  // the layout, drawn over it
         LinearLayout banner = game.findViewById(R.id.bannerLayout);
         assertEquals(1, banner.getChildCount());  // switch config entry 1 is 1: the banner shows
         banner.removeAllViews();
@@ -286,6 +289,9 @@ public class MiniGameTest {
         Intent pay = shadowOf(game).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBundleExtra("data").getBoolean("isAutoBuyFree"));
+        PayActivity buying = Robolectric.buildActivity(PayActivity.class, pay).setup().get();  // mall never opened
+        waitFor(buying::isFinishing);
+        assertEquals("christmassubscription", api.received("aao").get(0).getString("product_id"));
     }
 
     // the bundled game, started from the page

@@ -3,6 +3,8 @@ package com.calsanex.libs.maxad;
 import android.app.Activity;
 import android.util.Log;
 
+import com.example.littleGame.model.DataManager;
+
 import wendu.dsbridge.CompletionHandler;
 
 /**
@@ -10,7 +12,7 @@ import wendu.dsbridge.CompletionHandler;
  */
 public class RewardVideoAdManager {
     private static final String TAG = "RewardVideoAdManager";
-    // Build placeholder for the AppLovin rewarded ad unit.
+    // Build placeholder for the AppLovin rewarded ad unit, used until login data names one.
     private static final String REWARD_AD_UNIT_ID = "YOUR_REWARD_AD_UNIT_ID";
     private static RewardVideoAdManager instance;
 
@@ -37,7 +39,13 @@ public class RewardVideoAdManager {
         if (mRewardVideoAd == null || mRewardVideoAd.mRewardVideoAd == null || !mRewardVideoAd.mRewardVideoAd.isReady()) {
             mRewardVideoAd = new RewardVideoAd(activity);
         }
-        mRewardVideoAd.showVideoAd(activity, REWARD_AD_UNIT_ID, handler, "video");
+        mRewardVideoAd.showVideoAd(activity, rewardAdUnitId(), handler, "video");
+    }
+
+    // The unit of the login's ad config (MAXAD_VIDEO).
+    private static String rewardAdUnitId() {
+        String unit = DataManager.getInstance().getAdConfigString("MAXAD_VIDEO");
+        return unit == null ? REWARD_AD_UNIT_ID : unit;
     }
 
     /** Called by the ad when it was hidden: it is done, the next one loads. */
@@ -46,7 +54,7 @@ public class RewardVideoAdManager {
         mRewardVideoAd = null;
         if (activity != null && !activity.isFinishing()) {
             mRewardVideoAd = new RewardVideoAd(activity);
-            mRewardVideoAd.loadVideoAd(activity, REWARD_AD_UNIT_ID);
+            mRewardVideoAd.loadVideoAd(activity, rewardAdUnitId());
         }
     }
 }

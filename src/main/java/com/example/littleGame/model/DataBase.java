@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.calsanex.libs.maxad.AdHelper;
 import com.example.littleGame.game.GameManager;
 import com.example.littleGame.utils.UUtils;
 
@@ -168,7 +169,7 @@ public abstract class DataBase {
 
     /**
      * Keeps the server's login answer (a String) as a JSONObject, caches its dynamic config and
-     * is_show, and takes its userid as the current open id.
+     * is_show, takes its userid as the current open id and its ad config's SDK key.
      */
     public void setLoginData(Object data) {
         loginData = JSON.parseObject(data.toString());
@@ -185,6 +186,17 @@ public abstract class DataBase {
         if (inner != null && inner.containsKey("is_show")) {
             PersistenceData.getInstance().saveIsOnlineVersionCache(inner.getBooleanValue("is_show"));
         }
+        String sdkKey = getAdConfigString("MAXAD_SDK_KEY");
+        if (sdkKey != null) {
+            AdHelper.SdkKey = sdkKey;
+        }
+    }
+
+    /** A value of the login's ad config (data.adcfg in both shapes), or null. */
+    public String getAdConfigString(String key) {
+        JSONObject inner = loginData == null ? null : loginData.getJSONObject("data");
+        JSONObject adcfg = inner == null ? null : inner.getJSONObject("adcfg");
+        return adcfg == null ? null : adcfg.getString(key);
     }
 
     public Object getAndroidLoginData() {

@@ -214,6 +214,10 @@ public class DataManager {
         dataEntity.setLoginData(data);
     }
 
+    public String getAdConfigString(String key) {
+        return dataEntity.getAdConfigString(key);
+    }
+
     public boolean isVIP() {
         // The VIP end time is kept in seconds and scaled to milliseconds here. The Long is
         // unboxed, so a null end time throws.

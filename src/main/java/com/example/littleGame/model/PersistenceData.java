@@ -762,11 +762,10 @@ public class PersistenceData {
 	}
 
 	/**
-	 * With nothing stored, getDuration gives -1, so adding 30 stores 29; later calls add to the
-	 * stored total.
+	 * Adds to the stored total; with nothing stored it starts from 0.
 	 */
 	public void statisticalsDuration(int updateTime){
-		int currentTime = getDuration();
+		int currentTime = Math.max(getDuration(), 0);
 		currentTime += updateTime;
 
 		LocalStorageHelp preferencesHelper = LocalStorageHelp.getInstance(mContext, "100000", "100000");
@@ -1052,6 +1051,9 @@ public class PersistenceData {
 		return TextUtils.isEmpty(pre) ? date : Long.valueOf(pre);
 	}
 
+	// Seconds of MainTimer's foreground time already added to AppUseTime (one timer a process).
+	private static int storedForegroundTime = 0;
+
 	public void onStop(){
 		// The launch time, not the stop time, is saved as the previous open time.
 		LocalStorageHelp.getInstance(mContext).setItem("PRE_OPEN_APP_TIME",String.valueOf(appLaunchTime));
@@ -1062,9 +1064,10 @@ public class PersistenceData {
 		if(TextUtils.isEmpty(appUseTimeStr)){
 			appUseTimeStr= "0";
 		}
-		int actTime = MainTimer.getInstance().getAppForegroundTime();
-		// Foreground time adds up per local calendar day; the first stop on a new day replaces the
-		// total with this session's time. A session that spans midnight counts for the date of the
+		int actTime = MainTimer.getInstance().getAppForegroundTime() - storedForegroundTime;
+		storedForegroundTime += actTime;
+		// Foreground time adds up per local calendar day, each second once; the first stop on a new
+		// day replaces the total with the seconds not stored yet. A session that spans midnight counts for the date of the
 		// stop.
 		if (!TextUtils.isEmpty(appUseTimeDateTimeStr) && today.equals(appUseTimeDateTimeStr)) {
 			int appUseTime = Integer.parseInt(appUseTimeStr);
@@ -1088,7 +1091,7 @@ public class PersistenceData {
 	public int getAppUseTimeAddCurrentTime(){
 		// Stored total for today plus the foreground time of the running session.
 		int appUseTime = getAppUseTime();
-		int actTime = MainTimer.getInstance().getAppForegroundTime();
+		int actTime = MainTimer.getInstance().getAppForegroundTime() - storedForegroundTime;
 		return appUseTime+actTime;
 	}
 

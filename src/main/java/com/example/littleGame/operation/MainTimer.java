@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * One timer for the app: ticks once a second on the main thread and runs every registered
  * runnable on each tick. It ticks from its creation until onPause, and again after onResume; the
- * ticks are counted as the app's foreground time.
+ * app's activities resume and pause it as they come to and leave the front, so the ticks are
+ * counted as the app's foreground time.
  */
 public class MainTimer {
     private static final String TAG = "MainTimer";

@@ -84,11 +84,14 @@ public class Downloader {
         return new File(file, name.substring(name.lastIndexOf('/') + 1));
     }
 
-    /** Writes to a temporary file first, so a broken download never looks like a cached one. */
+    /**
+     * Writes to a temporary file of its own first, so a broken download never looks like a cached
+     * one, and two downloads of one file do not write into each other.
+     */
     private static void save(ResponseBody body, File target, CompletionHandler<String> handler,
                              Handler mainHandler) throws IOException {
         target.getParentFile().mkdirs();
-        File temp = new File(target.getPath() + ".tmp");
+        File temp = File.createTempFile("dl-" + target.getName(), ".tmp", target.getParentFile());
         long total = body.contentLength();
         long done = 0;
         int reported = -1;
@@ -104,6 +107,9 @@ public class Downloader {
                     mainHandler.post(() -> handler.setProgressData(percent));
                 }
             }
+        } catch (IOException e) {
+            temp.delete();
+            throw e;
         }
         if (target.exists()) {
             target.delete();

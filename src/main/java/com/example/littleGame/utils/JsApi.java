@@ -162,7 +162,7 @@ public class JsApi {
     @JavascriptInterface
     public boolean fileExists(Object msg) throws JSONException{
         JSONObject jobj =  (JSONObject) msg;
-        int fileName = jobj.getInt("fileName");
+        String fileName = jobj.getString("fileName");
 
         String packageName = mContent.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
 

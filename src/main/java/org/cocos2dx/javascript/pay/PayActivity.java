@@ -7,13 +7,15 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.littleGame.model.DataManager;
+import com.example.littleGame.utils.HttpResponseCall;
 import com.example.littleGame.utils.HttpUtils;
 
 import wendu.dsbridge.CompletionHandler;
 
 /**
  * Buys without a screen of its own. With "isAutoBuyFree" in the Bundle extra "data" it buys the
- * free-trial item, shows the answer and finishes.
+ * free-trial item (fetching the recharge list first when it is not known yet), shows the answer and
+ * finishes.
  */
 public class PayActivity extends Activity {
     private static final String TAG = "PayActivity";
@@ -22,9 +24,31 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle data = getIntent().getBundleExtra("data");
-        RechargeData freeData = DataManager.getInstance().getFreeBuyData();
-        if (data == null || !data.getBoolean("isAutoBuyFree") || freeData == null) {
+        if (data == null || !data.getBoolean("isAutoBuyFree")) {
             Log.d(TAG, "onCreate: nothing to buy");
+            finish();
+        } else if (DataManager.getInstance().getFreeBuyData() != null) {
+            buyFree();
+        } else {
+            // The recharge list is not known yet: fetched after login as the mall does it.
+            HttpUtils.registerLoginCallback(login -> HttpUtils.rechrgeInfo(new HttpResponseCall() {
+                @Override
+                public void onResponse(Object response) {
+                    runOnUiThread(PayActivity.this::buyFree);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    runOnUiThread(PayActivity.this::buyFree);
+                }
+            }, DataManager.getInstance().mydateVerision));
+        }
+    }
+
+    private void buyFree() {
+        RechargeData freeData = DataManager.getInstance().getFreeBuyData();
+        if (freeData == null) {
+            Log.d(TAG, "buyFree: nothing to buy");
             finish();
             return;
         }

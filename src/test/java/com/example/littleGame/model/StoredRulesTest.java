@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.example.littleGame.operation.MainTimer;
 import com.example.littleGame.utils.LocalStorageHelp;
 
 import org.junit.After;
@@ -183,14 +182,14 @@ public class StoredRulesTest {
         store.setItem("vipEndTime", String.valueOf(nowSec + 60));
         assertFalse(data.getIsVip());
 
-        int foreground = MainTimer.getInstance().getAppForegroundTime();
+        data.onStop(); // the seconds counted so far are stored
         store.setItem("AppUseTimeDate", PersistenceData.dateString());
         store.setItem("AppUseTime", "100");
         data.onStop();
-        assertEquals(100 + foreground, data.getAppUseTime());
+        assertEquals(100, data.getAppUseTime()); // the same day: none added twice
         store.setItem("AppUseTimeDate", "2000-01-01");
         data.onStop();
-        assertEquals(foreground, data.getAppUseTime());
+        assertEquals(0, data.getAppUseTime()); // a new day starts from the seconds not stored yet
 
         assertFalse(data.isReviewedGoods("p1", false));
         assertTrue(data.isReviewedGoods("p1", true));
@@ -222,11 +221,11 @@ public class StoredRulesTest {
         data.updateQuietDownloadOkList("u2");
         assertEquals("[\"u1\",\"u2\"]", store.getItem("QuietDownloadOkList"));
 
-        store.setItem("Duration", "100");
-        data.statisticalsDuration(30);
-        assertEquals(130, data.getDuration());
         store.setItem("Duration", "x");
         assertEquals(-1, data.getDuration());
+        data.statisticalsDuration(30); // from nothing readable: 30, then added up
+        data.statisticalsDuration(45);
+        assertEquals(75, data.getDuration());
         freshDataManager();
     }
 

@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dorvonia.dorvonia.R;
+import com.example.littleGame.StartGameActivity;
+import com.example.littleGame.model.PersistenceData;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.cocos2dx.javascript.activitys.skin3.VideoController;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -78,6 +81,24 @@ public class TimersTest {
         scheduler.schedulerOnce(cleared::incrementAndGet, 1);
         seconds(2);
         assertEquals(0, cleared.get());
+    }
+
+    @Test
+    public void appUseTimeCountsEachSecondInFront() {
+        timer.onPause(); // the app is not in front yet
+        PersistenceData data = PersistenceData.getInstance();
+        data.onStop(); // what was counted before is stored
+        int before = data.getAppUseTime();
+        ActivityController<StartGameActivity> lobby = Robolectric.buildActivity(StartGameActivity.class).setup();
+        seconds(5);
+        lobby.pause().stop(); // Home
+        assertEquals(before + 5, data.getAppUseTime());
+        seconds(6); // in the background: not counted
+        lobby.restart().resume();
+        seconds(3);
+        assertEquals(before + 8, data.getAppUseTimeAddCurrentTime());
+        lobby.pause().stop();
+        assertEquals(before + 8, data.getAppUseTime());
     }
 
     @Test

@@ -167,6 +167,7 @@ public class HttpUtilsTest {
         assertTrue(dm.isAndroidLogin());
         assertTrue(GameUtil.isOnlineVersion());
         assertEquals(7, ((JSONObject) dm.getAndroidLoginData()).getJSONObject("data").getJSONArray("is_show_types").size());
+        assertEquals("stand-in-video", dm.getAdConfigString("MAXAD_VIDEO"));  // both shapes keep the ad config
         if (!main) {
             assertEquals(2, dm.mydateVerision);
         }
@@ -278,7 +279,7 @@ public class HttpUtilsTest {
         waitFor(() -> DataManager.getInstance().isAndroidLogin());
         // stay time of the lobby: reported on pause and added to Duration (main: and to the game time)
         PersistenceData pd = PersistenceData.getInstance();
-        int duration = pd.getDuration();
+        int duration = Math.max(pd.getDuration(), 0); // -1: nothing stored yet
         Thread.sleep(1100);
         lobby.pause();
         String stayAct = main ? "add_userkey_log" : "onhide";

@@ -67,7 +67,8 @@ public class PushManagerTest {
         assertFalse(works.get(0).getState().isFinished());
 
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 500 && shadowOf(nm).getAllNotifications().isEmpty(); i++) {
+        // the worker posts, then saves the day's count
+        for (int i = 0; i < 500 && !"1".equals(LocalStorageHelp.getInstance(ctx).getItem("DAY_PUSH_COUNT")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

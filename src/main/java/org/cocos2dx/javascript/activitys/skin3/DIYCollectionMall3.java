@@ -461,6 +461,8 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
                         ViewGroup parent = (ViewGroup) view.getParent();
                         parentHeight = parent.getHeight();
                         viewHeight = view.getHeight();
+                        // A drag goes on from where the dot stands, whichever way the list was scrolled.
+                        preScrollRatio = view.getY() / (parentHeight - viewHeight);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         float dy = event.getRawY() - lastY;

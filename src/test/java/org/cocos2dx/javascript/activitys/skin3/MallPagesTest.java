@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvonia.dorvonia.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -111,6 +114,16 @@ public class MallPagesTest {
         assertEquals(bar.getHeight() - dot.getHeight(), dot.getY(), 0.5f);
         mall.<View>findViewById(R.id.heji_home_list).scrollBy(0, -1000);
         assertEquals(0f, dot.getY(), 0.5f);
+        // a drag goes on from where a finger's scroll left the dot: half-way up, the list goes up
+        RecyclerView list = mall.findViewById(R.id.heji_home_list);
+        list.scrollBy(0, 1000);
+        int bottom = list.computeVerticalScrollOffset();
+        float half = (bar.getHeight() - dot.getHeight()) / 2f;
+        dot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
+        dot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 500 - half, 0));
+        dot.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 500 - half, 0));
+        int now = list.computeVerticalScrollOffset(); // the estimate of a grid: up, not to the top
+        assertTrue(now + " of " + bottom, now > 0 && now < bottom);
 
         // restore purchases: found, unknown to another server, no server
         View restore = mall.findViewById(R.id.rebuy_text);
