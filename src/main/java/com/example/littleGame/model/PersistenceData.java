@@ -1067,8 +1067,8 @@ public class PersistenceData {
 		int actTime = MainTimer.getInstance().getAppForegroundTime() - storedForegroundTime;
 		storedForegroundTime += actTime;
 		// Foreground time adds up per local calendar day, each second once; the first stop on a new
-		// day replaces the total with the seconds not stored yet. A session that spans midnight counts for the date of the
-		// stop.
+		// day replaces the total with the seconds not stored yet. A session that spans midnight
+		// counts for the date of the stop.
 		if (!TextUtils.isEmpty(appUseTimeDateTimeStr) && today.equals(appUseTimeDateTimeStr)) {
 			int appUseTime = Integer.parseInt(appUseTimeStr);
 			appUseTime = appUseTime + actTime;
@@ -1089,7 +1089,7 @@ public class PersistenceData {
 	}
 
 	public int getAppUseTimeAddCurrentTime(){
-		// Stored total for today plus the foreground time of the running session.
+		// Stored total for today plus the foreground seconds not stored yet.
 		int appUseTime = getAppUseTime();
 		int actTime = MainTimer.getInstance().getAppForegroundTime() - storedForegroundTime;
 		return appUseTime+actTime;

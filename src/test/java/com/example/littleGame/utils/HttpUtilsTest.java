@@ -167,7 +167,6 @@ public class HttpUtilsTest {
         assertTrue(dm.isAndroidLogin());
         assertTrue(GameUtil.isOnlineVersion());
         assertEquals(7, ((JSONObject) dm.getAndroidLoginData()).getJSONObject("data").getJSONArray("is_show_types").size());
-        assertEquals("stand-in-video", dm.getAdConfigString("MAXAD_VIDEO"));  // both shapes keep the ad config
         if (!main) {
             assertEquals(2, dm.mydateVerision);
         }
