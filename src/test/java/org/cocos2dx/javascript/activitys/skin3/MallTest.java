@@ -134,7 +134,7 @@ public class MallTest {
         assertEquals(JSON.parseObject("{'sub_game_id':'wedding','sub_product_id':'weekly'}"),
                 JSON.parseObject(shop.server.received(order).get(2).getString("extra_data")));
         assertTrue(ShadowLog.getLogsForTag("global_pay.Helper").stream().anyMatch(l -> l.msg.startsWith("subscribe weddingsubscription plan weekly")));
-        assertTrue(data.isPurchased("wedding"));
+        Shop.waitFor(() -> data.isPurchased("wedding")); // the server's answer is taken after it got the check
 
         // claim the first: the mall closes with its product; opened again, it is owned
         ((ViewGroup) mall.findViewById(R.id.scrContent)).getChildAt(0).performClick();
