@@ -108,14 +108,10 @@ public class DWebView extends WebView {
                 return ret.toString();
             }
             method = findMethod(jsb.getClass(), name, Object.class);
-            Object result;
-            if (method != null) {
-                result = method.invoke(jsb, arg);
-            } else if ((method = findMethod(jsb.getClass(), name)) != null) {
-                result = method.invoke(jsb);
-            } else {
+            if (method == null) {
                 return error(ret, "method not found: " + methodName);
             }
+            Object result = method.invoke(jsb, arg);
             ret.put("code", 0);
             ret.put("data", JSONObject.wrap(result));
         } catch (InvocationTargetException e) {

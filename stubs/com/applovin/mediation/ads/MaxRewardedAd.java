@@ -1,7 +1,8 @@
 // Stand-in for the AppLovin SDK's MaxRewardedAd (ad service SDK; not served by the registry). A
 // plain ad: a load fills (onAdLoaded) unless failLoads is set (onAdLoadFailed); a show of a ready
 // ad plays it through (displayed, revenue paid, video started and completed, user rewarded,
-// hidden), after which the ad must be loaded again. Callbacks arrive on the main looper.
+// hidden; closeEarly skips the completion and reward), after which the ad must be loaded again.
+// Callbacks arrive on the main looper.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ public class MaxRewardedAd {
 
     /** Test switch: when true every load fails with no fill. */
     public static boolean failLoads = false;
+    /** Test switch: when true the user closes each shown ad before it rewards. */
+    public static boolean closeEarly = false;
 
     private final String adUnitId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -82,8 +85,10 @@ public class MaxRewardedAd {
                 revenueListener.onAdRevenuePaid(ad);
             }
             listener.onRewardedVideoStarted(ad);
-            listener.onRewardedVideoCompleted(ad);
-            listener.onUserRewarded(ad, new MaxReward());
+            if (!closeEarly) {
+                listener.onRewardedVideoCompleted(ad);
+                listener.onUserRewarded(ad, new MaxReward());
+            }
             listener.onAdHidden(ad);
         });
     }

@@ -43,6 +43,7 @@ import com.example.littleGame.utils.HttpUtils;
 import com.dorvonia.dorvonia.R;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,6 +175,11 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
                 public void run() {
                     coollectIcon.setImageBitmap(BitmapFactory.decodeStream(is));
                     coollectIcon.setVisibility(View.VISIBLE);
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
@@ -249,6 +255,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     */
     public void checkAndRequestPermissions() {
 
+        mNeedRequestPMSList.clear();
         List<String> permissions = new ArrayList<>();
         permissions.add(Manifest.permission.READ_PHONE_STATE);
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -20,11 +20,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.applovin.mediation.ads.MaxRewardedAd;
+import com.calsanex.libs.maxad.RewardVideoAd;
 import com.calsanex.libs.maxad.RewardVideoAdManager;
 import com.dorvonia.dorvonia.R;
 import com.example.littleGame.game.GameConst;
 import com.example.littleGame.game.GameUtil;
 import com.example.littleGame.model.DataManager;
+import com.example.littleGame.model.NavigateData;
 import com.example.littleGame.model.PersistenceData;
 import com.example.littleGame.utils.HttpUtils;
 import com.squareup.picasso.PicassoProvider;
@@ -32,6 +34,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.activitys.ui.MatrixInterstitial;
 import org.cocos2dx.javascript.ad.AdSdkInterfaceManager;
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +57,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import gameserver.GameServer;
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
+import wendu.dsbridge.ifc.AdStatusListener;
 
 /**
  * Job 15, ads: rewarded video, banner, cross-promotion native card and interstitial, from the
@@ -77,6 +82,7 @@ public class AdsTest {
         GameConst.IS_YYWL_MAIN_ACOUNT = false;
         HttpUtils.init();
         MaxRewardedAd.failLoads = false;
+        MaxRewardedAd.closeEarly = false;
         StartGameActivity.isShowPayModel = false;
         server = new GameServer().start();
         OkHttpUtils.initClient(server.client());
@@ -108,6 +114,7 @@ public class AdsTest {
         server.stop();
         pictures.stop(0);
         MaxRewardedAd.failLoads = false;
+        MaxRewardedAd.closeEarly = false;
         resetSingletons();
     }
 
@@ -215,6 +222,41 @@ public class AdsTest {
     }
 
     @Test
+    public void rewardedAdAnswersEachShowByItself() throws Exception {
+        jsCall("ad.showVideoAd", "v1");  // the manager's ad, which the one below reports its end to
+        waitFor(() -> !results("v1").isEmpty());
+        RewardVideoAd ad = new RewardVideoAd(lobby.get());
+        List<String> got = new ArrayList<>();
+        CompletionHandler<String> handler = new CompletionHandler<String>() {
+            @Override
+            public void complete(String value) {
+                got.add(value);
+            }
+
+            @Override
+            public void complete() {
+            }
+
+            @Override
+            public void setProgressData(String value) {
+            }
+        };
+        ad.showVideoAd(lobby.get(), "unit", handler, "video");  // not loaded: it loads, then shows
+        waitFor(() -> got.size() == 1);
+        assertEquals("1", got.get(0));
+        // A plain load afterwards only caches the ad.
+        int shows = ShadowLog.getLogsForTag("MaxAnalyticsHaiwi").size();
+        ad.loadVideoAd(lobby.get(), "unit");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shows, ShadowLog.getLogsForTag("MaxAnalyticsHaiwi").size());
+        // Closed before the reward: "-1", though the show before was rewarded.
+        MaxRewardedAd.closeEarly = true;
+        ad.showVideoAd(lobby.get(), "unit", handler, "video");
+        waitFor(() -> got.size() == 2);
+        assertEquals("-1", got.get(1));
+    }
+
+    @Test
     public void nativeCardFromJs() throws Exception {
         ViewGroup main = lobby.get().findViewById(R.id.main);
         int children = main.getChildCount();
@@ -276,12 +318,32 @@ public class AdsTest {
         assertEquals(View.INVISIBLE, card.getVisibility());
         waitFor(() -> activity.findViewById(R.id.ad_interstitial_layout) == null);
         assertEquals(View.VISIBLE, card.getVisibility());
+        // So does one made for an entry without a picture (the manager makes none for it).
+        List<String> told = new ArrayList<>();
+        new MatrixInterstitial(activity, new NavigateData(), new AdStatusListener() {
+            @Override
+            public void onAdShow() {
+                told.add("show");
+            }
 
-        // A tap on the picture goes to the store (click type 2) and closes it.
+            @Override
+            public void onAdClose() {
+                told.add("close");
+            }
+        });
+        assertEquals(View.INVISIBLE, card.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(activity.findViewById(R.id.ad_interstitial_layout));
+        assertEquals("[close]", told.toString());
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        // A tap on the picture goes to the store (click type 2) and closes it, also when the close
+        // button was tapped just before.
         setPictures("inter_navigate_list", "/inter.png");
         lobby.pause().resume();
         View shown = main.getChildAt(main.getChildCount() - 1);
         waitFor(() -> shown.getVisibility() == View.VISIBLE);
+        shown.findViewById(R.id.ad_insert_close).performClick();
         tapToStore(activity, shown.findViewById(R.id.ad_insert_image), 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(activity.findViewById(R.id.ad_interstitial_layout));

@@ -5,6 +5,7 @@ import static com.example.littleGame.LaunchTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.widget.TextView;
 
 import com.dorvonia.dorvonia.R;
 import com.example.littleGame.model.PersistenceData;
+import com.example.littleGame.ui.LoadingDialog;
+import com.example.littleGame.ui.PermissionDialog;
 import com.example.littleGame.utils.FileInner;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +49,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -280,6 +286,17 @@ public class LobbyTest {
         assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("game1", game.getStringExtra("gameId"));
         assertEquals("<html>game1</html>", FileInner.ReadFile(files + "/games/game1/index.html", "utf-8"));
+
+        // a game download whose activity was collected meanwhile: its progress and end are dropped
+        LoadingDialog gone = new LoadingDialog(activity, activity.findViewById(R.id.loading_layer));
+        Field reference = LoadingDialog.class.getDeclaredField("mContextReference");
+        reference.setAccessible(true);
+        ((WeakReference<?>) reference.get(gone)).clear(); // as the collector does
+        gone.load(base + "/slow/icon.png", files + "/gone", "gone");
+        waitFor(() -> new File(files + "/gone/icon.png").isFile());
+        gone.load(base + "/none.zip", files + "/gone", "none");
+        waitFor(() -> countLogs("LoadingDialog", "loadFail") > 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -307,7 +324,7 @@ public class LobbyTest {
         assertTrue(info.getString("openid").startsWith("temp_"));
         assertEquals(Build.MODEL, info.getString("model"));
         assertFalse(new JSONObject((String) sync("ad.get_android_info", "{\"isHasOpenId\":\"0\"}")).has("openid"));
-        assertTrue(async("ad.get_android_info_more", "{}").contains(Build.BRAND));
+        assertEquals(Build.BRAND, new JSONObject(async("ad.get_android_info_more", "{}")).getString("brand"));
         assertEquals("1.0.21", sync("ad.getApkVersion", "{}"));
         assertEquals("777", new JSONObject((String) sync("getAppInfo", "{}")).getString("appId"));
 
@@ -387,6 +404,17 @@ public class LobbyTest {
         activity.onRequestPermissionsResult(100, asked, granted);
         assertEquals(Collections.singletonList("true"), reports("complete "));
 
+        // the permission dialog shows the labels it is given
+        PermissionDialog dialog = new PermissionDialog(activity);
+        dialog.setYesOnClickListener("Allow", () -> { });
+        dialog.setNoOnClickListener("Later", () -> { });
+        dialog.show();
+        assertEquals("Allow", ((TextView) dialog.findViewById(R.id.yes)).getText().toString());
+        assertEquals("Later", ((TextView) dialog.findViewById(R.id.no)).getText().toString());
+        dialog.dismiss();
+
+        sync("quitMiniGame", "{}"); // a game's call: the lobby stays
+        assertFalse(activity.isFinishing());
         sync("finishActivity", "{}");
         assertTrue(activity.isFinishing());
     }

@@ -67,14 +67,14 @@ public class RewardVideoAd {
         mWeakReference.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dialog = ProgressDialog.show(mWeakReference.get(), "", "loading…");
-                // Created inside runOnUiThread, so the delayed dismiss runs on the main looper.
+                final ProgressDialog shown = ProgressDialog.show(mWeakReference.get(), "", "loading…");
+                dialog = shown;
+                // Created inside runOnUiThread, so the delayed dismiss runs on the main looper. It
+                // closes this dialog only, not a newer one in the field.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
+                        shown.dismiss();
                     }
                 }, 2000);
             }
@@ -85,7 +85,6 @@ public class RewardVideoAd {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // Clearing the field turns the pending delayed dismiss from showLoading into a no-op.
         dialog = null;
     }
 
@@ -143,6 +142,7 @@ public class RewardVideoAd {
             // Shows automatically only when a show was requested while the ad was not ready. A
             // plain load just caches the ad.
             if (mIsNeedShow) {
+                mIsNeedShow = false;
                 closeLoading();
                 _showAd();
             }
@@ -158,8 +158,9 @@ public class RewardVideoAd {
 
         @Override
         public void onAdHidden(MaxAd maxAd) {
-            // Sends whatever resultCode currently holds, which is 1 once onUserRewarded has fired.
+            // Sends 1 when onUserRewarded fired for this show, then starts the next show from -1.
             sendVideoReward(resultCode);
+            resultCode = -1;
             RewardVideoAdManager.getInstance().onAdComplate();
         }
 
@@ -172,8 +173,9 @@ public class RewardVideoAd {
         @Override
         public void onAdLoadFailed(String s, MaxError maxError) {
             resultCode = -1;
-            // A load failure completes the pending request with -1. The loop then logs each
-            // network response in the waterfall.
+            // A load failure completes the pending request with -1, which ends it. The loop then
+            // logs each network response in the waterfall.
+            mIsNeedShow = false;
             sendVideoReward(resultCode);
             for (MaxNetworkResponseInfo maxNetworkResponseInfo : maxError.getWaterfall().getNetworkResponses()) {
                 Log.e(TAG, "onAdLoadFailed: " + maxNetworkResponseInfo.toString());

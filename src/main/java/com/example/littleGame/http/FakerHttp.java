@@ -497,6 +497,7 @@ public class FakerHttp extends HttpBase {
             @Override
             public void onError(Exception e) {
                 Log.i("jsw", "支付 订单生成失败! network error! ");
+                resultCall.complete(MyApplication.getContext().getString(R.string.neterr));
             }
         });
 
@@ -517,7 +518,8 @@ public class FakerHttp extends HttpBase {
                     return;
                 JSONObject dat = JSON.parseObject(obj.toString());
                 int newCoin = dat.getIntValue("coin");
-                DataManager.getInstance().updateCoin(newCoin);
+                if(dat.getIntValue("errcode") == 0)
+                    DataManager.getInstance().updateCoin(newCoin);
                 if(call != null){
                     call.onResponse(obj);
                 }
@@ -789,7 +791,8 @@ public class FakerHttp extends HttpBase {
                     return;
                 JSONObject dat = JSON.parseObject(obj.toString());
                 int newCoin = dat.getIntValue("coin");
-                DataManager.getInstance().updateCoin(newCoin);
+                if(dat.getIntValue("errcode") == 0)
+                    DataManager.getInstance().updateCoin(newCoin);
                 if(call != null){
                     call.onResponse(obj);
                 }

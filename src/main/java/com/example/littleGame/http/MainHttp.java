@@ -558,7 +558,8 @@ public class MainHttp extends HttpBase {
 
             @Override
             public void onError(Exception e) {
-
+                Log.i("jsw", "addOrder network error!");
+                resultCall.complete(MyApplication.getContext().getString(R.string.neterr));
             }
         });
     }
@@ -580,10 +581,11 @@ public class MainHttp extends HttpBase {
             public void onResponse(Object response) {
                 if (response != null) {
                     JSONObject data = JSON.parseObject(response.toString());
-                    // The server's coin value replaces the local balance. A response without
-                    // "coin" gives 0 from getIntValue.
+                    // The server's coin value replaces the local balance, unless it answers with an
+                    // error, which may carry no "coin".
                     int coin = data.getIntValue("coin");
-                    DataManager.getInstance().updateCoin(coin);
+                    if (data.getIntValue("errcode") == 0)
+                        DataManager.getInstance().updateCoin(coin);
 
                     if (call != null)
                         call.onResponse(response);
@@ -616,7 +618,8 @@ public class MainHttp extends HttpBase {
                 if (response != null) {
                     JSONObject data = JSON.parseObject(response.toString());
                     int coin = data.getIntValue("coin");
-                    DataManager.getInstance().updateCoin(coin);
+                    if (data.getIntValue("errcode") == 0)
+                        DataManager.getInstance().updateCoin(coin);
 
                     if (call != null)
                         call.onResponse(response);

@@ -620,8 +620,8 @@ public class DataManager {
 
                     DataManager.getInstance().symbol = o.getString("priceCurrencyCode");
                     // Store prices arrive in micros (millionths of the currency unit), read here
-                    // as an int. Example: 1990000 gives 1990000 / 1000000f = 1.99f.
-                    float priceAmount = o.getIntValue("price_amount_micros") * 1.0f / 1000000f;
+                    // as a long. Example: 1990000 gives 1990000 / 1000000f = 1.99f.
+                    float priceAmount = o.getLongValue("price_amount_micros") * 1.0f / 1000000f;
                     data.setPrice(priceAmount);
 
                     if (o.containsKey("price") && !TextUtils.isEmpty(o.getString("price"))) {

@@ -379,6 +379,9 @@ public class PersistenceData {
 					mContext, "100000", "100000");
 			List<GameRealData> defaultList = JSONArray.parseArray(
 					preferencesHelper.getItem("history"), GameRealData.class);
+			if (defaultList == null) {
+				return; // no history stored yet
+			}
 			List<GameInfo> listGames = new ArrayList<GameInfo>();
 
 			for (GameRealData realData : defaultList) {
@@ -1024,8 +1027,13 @@ public class PersistenceData {
 			consecutiveDay = 1;
 			dayPushCount = 0;
 		} else {
-			// Same-day launches (dateValue 0) leave both the count and PRE_OPEN_APP_TIME
-			// unchanged; onStop later rewrites PRE_OPEN_APP_TIME with this launch's time.
+			// Same-day launches (dateValue 0) keep today's stored push count and leave both the
+			// day count and PRE_OPEN_APP_TIME unchanged; onStop later rewrites PRE_OPEN_APP_TIME
+			// with this launch's time.
+			String pushCountStr = LocalStorageHelp.getInstance(mContext).getItem("DAY_PUSH_COUNT");
+			if (!TextUtils.isEmpty(pushCountStr)) {
+				dayPushCount = Integer.parseInt(pushCountStr);
+			}
 			int dateValue = DateTimeUtils.DateDifference(Long.parseLong(preDateTimeStr), appLaunchTime);
 			if (dateValue == 1) {
 				LocalStorageHelp.getInstance(mContext).setItem("PRE_OPEN_APP_TIME",
@@ -1136,7 +1144,7 @@ public class PersistenceData {
 	 * @return
 	 */
 	public boolean isAllowPush(){
-		// Pushes are allowed only while fewer than two were counted in memory today; each window
+		// Pushes are allowed only while fewer than two were counted today; each window
 		// bound is compared with the hourNumber() value.
 		if(dayPushCount<2){
 			int curTime = hourNumber();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Scheduler { // 调度器
-    boolean isPause = true;
+    boolean isPause = false;
     int timerId = -1;
 
     private List<Task> tasks = new ArrayList<>();
@@ -53,9 +53,13 @@ public class Scheduler { // 调度器
     }
 
     /**
-     * Shares the lock with clear(), so the list is not cleared while it is being walked.
+     * Shares the lock with clear(), so the list is not cleared while it is being walked. While
+     * paused no task counts down.
      */
     private synchronized void update() {
+        if (isPause) {
+            return;
+        }
         for (Task mTask : tasks) {
             mTask.update();
         }

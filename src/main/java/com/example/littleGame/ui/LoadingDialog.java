@@ -232,8 +232,12 @@ public class LoadingDialog {
     }
 
     private void updateLoadProgress(final int progress) {
-        // Views are only touched on the UI thread.
-        mContextReference.get().runOnUiThread(new Runnable() {
+        // Views are only touched on the UI thread; once the activity is gone there are none.
+        Activity activity = mContextReference.get();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mBar.setProgress(progress);
@@ -319,7 +323,7 @@ public class LoadingDialog {
 
     private void loadFail() {
         Log.e(TAG, "loadFail : ");
-        if (!mContextReference.get().isFinishing()) {
+        if (mContextReference.get() != null && !mContextReference.get().isFinishing()) {
             String tips = mContextReference.get().getResources().getString(R.string.download_fail);
             Toast.makeText(mContextReference.get().getApplicationContext(), tips, Toast.LENGTH_LONG).show();
         }
@@ -340,11 +344,13 @@ public class LoadingDialog {
                 gameManager.setGameHistory(gameid);
                 gameManager.runGame();
                 // A new Timer is made for each start. After 2 s, quit() runs on the timer thread
-                // and posts the view work back to the UI thread.
-                new Timer().schedule(new TimerTask() {
+                // and posts the view work back to the UI thread; then the timer's thread ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         quit();
+                        timer.cancel();
                     }
                 }, 2 * 1000);
             }

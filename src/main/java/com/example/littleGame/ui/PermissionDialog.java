@@ -99,12 +99,19 @@ public class PermissionDialog extends Dialog {
     }
 
     /**
-     * 初始化消息文本
+     * 初始化消息文本和按钮文本
      */
     private void initData() {
         // 如果用户自定了message
         if (messageStr != null) {
             message.setText(messageStr);
+        }
+        // 用户自定的确定和取消文本
+        if (yesStr != null) {
+            yes.setText(yesStr);
+        }
+        if (noStr != null) {
+            no.setText(noStr);
         }
     }
 

@@ -190,7 +190,7 @@ public class AdApi {
     }
 
     @JavascriptInterface
-    public boolean isNetworkAvailable(){
+    public boolean isNetworkAvailable(Object obj){
         return UUtils.isNetworkAvailable((BaseActivity) mContent);
     }
 
@@ -263,7 +263,7 @@ public class AdApi {
     @JavascriptInterface
     public void get_android_info_more(Object obj, CompletionHandler<String> handler) throws JSONException{
 
-        handler.complete(JSON.toJSONString(JSON.toJSONString(new DeviceInfo())));
+        handler.complete(JSON.toJSONString(new DeviceInfo()));
     }
 
     @JavascriptInterface

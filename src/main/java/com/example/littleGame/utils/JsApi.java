@@ -515,7 +515,7 @@ public class JsApi {
     }
 
     @JavascriptInterface
-    public void quitMiniGame()throws JSONException {
+    public void quitMiniGame(Object msg)throws JSONException {
         BaseActivity act = (BaseActivity) mContent;
         if( act instanceof AppActivity) {
             AppActivity appAct = (AppActivity) act;
@@ -593,7 +593,7 @@ public class JsApi {
     }
 
     @JavascriptInterface
-    public String getLocalLanguage() {
+    public String getLocalLanguage(Object msg) {
         return Locale.getDefault().toString();
     }
 

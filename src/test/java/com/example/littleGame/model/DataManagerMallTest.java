@@ -52,12 +52,12 @@ public class DataManagerMallTest {
         // store prices in micros replace the server's; products the store does not know keep theirs
         List<RechargeData> priced = data.assembleRechargeData(JSON.parseArray("[{'sku':'adsfree'},"
                 + "{'sku':'beautymakeup','priceCurrencyCode':'EUR','price_amount_micros':1990000,'price':'1,99 EUR'},"
-                + "{'sku':'adsfree','priceCurrencyCode':'USD','price_amount_micros':490000}]"));
+                + "{'sku':'adsfree','priceCurrencyCode':'JPY','price_amount_micros':4900000000}]"));
         assertEquals(7, priced.size());
         assertEquals(1.99f, priced.get(0).getPrice(), 0.0001f);
-        assertEquals(0.49f, priced.get(2).getPrice(), 0.0001f);
+        assertEquals(4900f, priced.get(2).getPrice(), 0.01f); // beyond an int's micros
         assertEquals(0f, priced.get(5).getPrice(), 0f);
-        assertEquals("USD", DataManager.getInstance().symbol);
+        assertEquals("JPY", DataManager.getInstance().symbol);
     }
 
     @Test

@@ -227,6 +227,8 @@ public class StoredRulesTest {
         data.statisticalsDuration(45);
         assertEquals(75, data.getDuration());
         freshDataManager();
+        data.InitDefaultList(); // no game played yet: the list stays empty
+        assertTrue(DataManager.getInstance().getGameList().isEmpty());
     }
 
     @Test

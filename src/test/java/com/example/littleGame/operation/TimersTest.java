@@ -73,6 +73,13 @@ public class TimersTest {
         seconds(3);
         assertEquals(1, once.get()); // once only
         assertEquals(1, paused.get());
+        scheduler.onPause(); // the whole scheduler paused: no task counts down
+        scheduler.schedulerOnce(once::incrementAndGet, 1);
+        seconds(3);
+        assertEquals(1, once.get());
+        scheduler.onResume();
+        seconds(1);
+        assertEquals(2, once.get());
 
         scheduler.schedulerOnce(cleared::incrementAndGet, 1);
         scheduler.clear();

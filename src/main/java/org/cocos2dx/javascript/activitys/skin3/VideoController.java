@@ -114,6 +114,14 @@ public class VideoController {
             }
 
             @Override
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                // The video repeats (REPEAT_MODE_ALL), so each end arrives here, not as STATE_ENDED.
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
+                    sendData("video_end");
+                }
+            }
+
+            @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying){
                     // Hides the cover 200 ms after playback starts, so it stays over the view

@@ -58,8 +58,7 @@ public class MatrixInterstitial implements View.OnClickListener{
         ImageView contentView = view.findViewById(R.id.ad_insert_image);
         contentView.setClipToOutline(true);
         String url = dataReference.get().getBanner_cover_url();
-        // With an empty URL nothing is loaded, so the layout stays attached and invisible until
-        // close() is called.
+        // With an empty URL there is no picture to show, so the ad closes as when its load fails.
         if (!TextUtils.isEmpty(url)){
             Picasso.get().load(url).into(contentView, new Callback() {
                 @Override
@@ -79,6 +78,8 @@ public class MatrixInterstitial implements View.OnClickListener{
                     close();
                 }
             });
+        } else {
+            close();
         }
 
         contentView.setOnClickListener(this);
@@ -93,8 +94,8 @@ public class MatrixInterstitial implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // The tapped view's listener is cleared before closing, so a second tap cannot remove the
-        // view twice.
+        // The tapped view's listener is cleared before closing, so a second tap on it does not
+        // close again; a tap on the other view does, and close() then finds the view removed.
         if (view.getId() == R.id.ad_insert_close){
             // 关闭
             view.setOnClickListener(null);
@@ -115,6 +116,9 @@ public class MatrixInterstitial implements View.OnClickListener{
             @Override
             public void run() {
                 ViewGroup viewGroup = (ViewGroup) mainReference.get().getParent();
+                if (viewGroup == null) {
+                    return; // an earlier close already removed it
+                }
                 viewGroup.removeView(mainReference.get());
                 if (mlistener != null)
                     mlistener.onAdClose();

@@ -164,6 +164,12 @@ public class MallTest {
         HttpUtils.requstPayResult("10001", "token" + System.nanoTime()); // the stand-in's first order
         Shop.waitFor(() -> ShadowLog.getLogsForTag("global_pay.Helper").stream().anyMatch(l -> l.msg.equals("notificationLostOrderCheckOver")));
         assertTrue(DataManager.getInstance().isVIP());
+
+        // the server cannot be reached for the order: the buyer is told so
+        shop.server.stop();
+        PayActivity offline = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        Shop.waitFor(offline::isFinishing);
+        assertEquals(pay.getString(R.string.neterr), ShadowToast.getTextOfLatestToast());
     }
 
     /** The app against the game-server stand-in, logged in from the lobby. */
