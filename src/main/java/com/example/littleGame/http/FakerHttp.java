@@ -692,7 +692,7 @@ public class FakerHttp extends HttpBase {
 
     @Override
         public void onSubGameShow(String name){
-            sub_game_show_time = (long) System.currentTimeMillis();
+            sub_game_show_time = System.currentTimeMillis();
             sub_game_name = name;
             sceneTime.put(sub_game_name, sub_game_show_time);
         }

@@ -106,11 +106,11 @@ public class HttpBase {
                 case 0:
                     // Math.round over 65..90 gives the code range of 'A'..'Z'; after rounding, the
                     // two end letters get half the weight of the others.
-                    sb.append(String.valueOf((char) (int) Math.round(Math.random() * 25 + 65)));
+                    sb.append(String.valueOf((char) Math.round(Math.random() * 25 + 65)));
                     break;
                 case 1:
                     // The same rounding over 97..122 gives 'a'..'z'.
-                    sb.append(String.valueOf((char) (int) Math.round(Math.random() * 25 + 97)));
+                    sb.append(String.valueOf((char) Math.round(Math.random() * 25 + 97)));
                     break;
                 case 2:
                     // Appends a single digit 0..9.
@@ -128,7 +128,7 @@ public class HttpBase {
 
     }
 
-    public void add_navigate_click(int banner_id, int icon_id, int click_type) {
+    public void add_navigate_click(int toAppId, int navigateType, int showType) {
 
     }
 
@@ -136,7 +136,7 @@ public class HttpBase {
 
     }
 
-    public void rechrgeInfo(HttpResponseCall call, int type) {
+    public void rechrgeInfo(HttpResponseCall call, int mydata_version) {
 
     }
 
@@ -144,7 +144,7 @@ public class HttpBase {
 
     }
 
-    public void requestRedemptionCode(String coinId, HttpResponseCall call) {
+    public void requestRedemptionCode(String code, HttpResponseCall call) {
 
     }
 
@@ -153,11 +153,11 @@ public class HttpBase {
     }
 
 
-    public void updateUserInfo(String name, String image) {
+    public void updateUserInfo(String key, String value) {
 
     }
 
-    public void updateUserInfo(String mobile) {
+    public void updateUserInfo(String registrationToken) {
 
     }
 
@@ -209,10 +209,10 @@ public class HttpBase {
                             }
                         }
                     });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             // Exceptions thrown while building or starting the request are only logged; in that
             // case the callback gets neither onError nor onResponse.
-            Log.e(TAG, "post: api:" + api, ignored);
+            Log.e(TAG, "post: api:" + api, e);
         }
     }
 

@@ -221,9 +221,9 @@ public class MainHttp extends HttpBase {
 
         try {
             // The value read back is in seconds and is added to the game time as it is.
-            long stayorleaveSecond2 = new org.json.JSONObject(params).optLong("stayorleave_second");
+            long reportedSeconds = new org.json.JSONObject(params).optLong("stayorleave_second");
             String appId = gameUtial.getAppId() ;
-            CountGameTime.getInstance().AddGameTime(appId ,stayorleaveSecond2);
+            CountGameTime.getInstance().AddGameTime(appId ,reportedSeconds);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -290,14 +290,14 @@ public class MainHttp extends HttpBase {
     }
 
     @Override
-    public void rechrgeInfo(final HttpResponseCall call, int token) {
+    public void rechrgeInfo(final HttpResponseCall call, int mydata_version) {
         JSONObject params = new JSONObject();
         params.put("app_id", "777");
         params.put("type", 1);
         params.put("version", "1.0.21");
         params.put("userid", UUtils.getAndroidTempOpenId(MyApplication.getContext()));
-        // The given token is sent as mydata_version instead of the stored DataManager value.
-        params.put("mydata_version", token);
+        // The given version is sent as mydata_version instead of the stored DataManager value.
+        params.put("mydata_version", mydata_version);
         post("/erge_api.php?act=get_shop_info", params.toJSONString(), new HttpResponseCall() {
             @Override
             public void onResponse(Object response) {
@@ -963,13 +963,13 @@ public class MainHttp extends HttpBase {
     }
 
     @Override
-    public void requestRedemptionCode(String kekcode,HttpResponseCall call) {
+    public void requestRedemptionCode(String code,HttpResponseCall call) {
         JSONObject params = new JSONObject();
         params.put("app_type",1);
         params.put("app_id", "777");
         params.put("version", "1.0.21");
         params.put("userid", UUtils._openid);
-        params.put("code",kekcode);
+        params.put("code",code);
 
         // The response goes straight to the caller without any local state update.
         post("/api.php?act=use_code2", params.toJSONString(), call);

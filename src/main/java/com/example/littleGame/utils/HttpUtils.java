@@ -91,8 +91,8 @@ public class HttpUtils {
         httpBase.allYYGamedata(call);
     }
 
-    public static void updateUserInfoPushId(String nTieKeyId){
-        httpBase.updateUserInfoPushId(nTieKeyId);
+    public static void updateUserInfoPushId(String pushId){
+        httpBase.updateUserInfoPushId(pushId);
     }
 
 
