@@ -64,7 +64,7 @@ public class MyApplication extends MultiDexApplication implements androidx.work.
             if(UUtils.isAppOnForeground(this)){
                 Log.d("background","qiantai: ");
             }else{
-               Log.d("background","houtai: "); ;
+               Log.d("background","houtai: ");
             }
         }
     }

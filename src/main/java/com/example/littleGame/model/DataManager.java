@@ -635,7 +635,7 @@ public class DataManager {
                 }
 
             }
-            placeHolder.add((data));
+            placeHolder.add(data);
         }
 
         return placeHolder;
@@ -663,14 +663,12 @@ public class DataManager {
                     return;
                 }
 
-                JSONArray jsonObject = JSON.parseArray(gsonData);
-
-                List<RechargeData> xxxx = assembleRechargeData(jsonObject);
+                List<RechargeData> nativeRecharges = assembleRechargeData(JSON.parseArray(gsonData));
                 // Once saved, getRecharges and every lookup built on it use this store-priced list
                 // instead of dataEntity.recharges.
-                saveNativeRechargeData(xxxx);
+                saveNativeRechargeData(nativeRecharges);
 
-                listener.onData(xxxx);
+                listener.onData(nativeRecharges);
 
             }
 

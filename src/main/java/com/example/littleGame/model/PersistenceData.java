@@ -3,6 +3,7 @@ package com.example.littleGame.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -112,8 +113,7 @@ public class PersistenceData {
 		} catch (Exception e) {
 		}
 		// Strictly after: a clock set back to an earlier day also yields false.
-		boolean flage= currentDate.after(lastDate);
-		return flage;
+		return currentDate.after(lastDate);
 	}
 
 	public void updateDayTimeFlag(){
@@ -196,7 +196,7 @@ public class PersistenceData {
 
 		// Both times are cut to local midnight first, so only calendar days count: 23:00 one day
 		// and 01:00 the next give 1. A parse failure gives 0.
-		int days = (int) ((currentDate.getTime() - lastDate.getTime()) / (1000 * 3600 * 24));
+		int days = (int) ((currentDate.getTime() - lastDate.getTime()) / DateUtils.DAY_IN_MILLIS);
 		return days;
 	}
 
@@ -309,9 +309,9 @@ public class PersistenceData {
 			return true;
 		} else {
 			long lastDataTime= Long.parseLong(defaultDate);
-			// 86400000 ms is 24 hours; the agreement may be shown again only once strictly more
+			// DAY_IN_MILLIS is 24 hours; the agreement may be shown again only once strictly more
 			// than that has passed since the rejection.
-			long curDate=System.currentTimeMillis()- 86400000L;
+			long curDate=System.currentTimeMillis()- DateUtils.DAY_IN_MILLIS;
 			if(curDate>lastDataTime){
 				return true;
 			}
@@ -352,8 +352,7 @@ public class PersistenceData {
 				mContext, "100000", "100000");
 
 		String key = "UserAgreementStaus";
-		String defaultDate = "1";
-		preferencesHelper.setItem(key, defaultDate);
+		preferencesHelper.setItem(key, "1");
 	}
 
 	public boolean isConfirmUserAgreement(){
@@ -671,11 +670,11 @@ public class PersistenceData {
 
 		String defaultDate = preferencesHelper.getItem(installTImeKey);
 		if (TextUtils.isEmpty(defaultDate)) {
-			long timeMillis = System.currentTimeMillis()/1000;
-			preferencesHelper.setItem(installTImeKey,String.valueOf(timeMillis));
-			return timeMillis;
+			long installSeconds = System.currentTimeMillis()/1000;
+			preferencesHelper.setItem(installTImeKey,String.valueOf(installSeconds));
+			return installSeconds;
 		} else {
-			return Long.valueOf(defaultDate);
+			return Long.parseLong(defaultDate);
 		}
 	}
 
@@ -832,14 +831,14 @@ public class PersistenceData {
 	public boolean isAllowRequstGameList() {
 		// This day index counts whole days since the epoch in UTC, unlike the local-date checks
 		// elsewhere; Math.floor has no effect on the long division.
-		int curDay=(int) Math.floor(System.currentTimeMillis()/86400000L);
+		int curDay=(int) Math.floor(System.currentTimeMillis()/DateUtils.DAY_IN_MILLIS);
 		LocalStorageHelp preferencesHelper = LocalStorageHelp.getInstance(mContext, "100000", "100000");
 		String date = preferencesHelper.getItem("REQUST_GAMELIST_DATE");
 		if (TextUtils.isEmpty(date)) {
 			return true;
 		} else {
-			long lastDate = Long.valueOf(date);
-			int lastDay=(int) Math.floor(lastDate/86400000L);
+			long lastDate = Long.parseLong(date);
+			int lastDay=(int) Math.floor(lastDate/DateUtils.DAY_IN_MILLIS);
 			if(curDay==lastDay){
 				return false;
 			}
@@ -1056,7 +1055,7 @@ public class PersistenceData {
 		String pre = LocalStorageHelp.getInstance(mContext).getItem("PRE_OPEN_APP_TIME");
 
 		// Falls back to the current time when no previous open was recorded.
-		return TextUtils.isEmpty(pre) ? date : Long.valueOf(pre);
+		return TextUtils.isEmpty(pre) ? date : Long.parseLong(pre);
 	}
 
 	// Seconds of MainTimer's foreground time already added to AppUseTime (one timer a process).
