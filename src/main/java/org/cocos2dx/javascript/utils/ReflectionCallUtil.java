@@ -22,20 +22,20 @@ public class ReflectionCallUtil {
      * public no-arg constructor, or an exception thrown by the target, is only logged. The caller
      * then gets null, so when a module is absent each wrapper does nothing.
      */
-    public static Object call(String className, String m, Class<?>[] parameterTypes, Object... parameters) {
+    public static Object call(String className, String methodName, Class<?>[] parameterTypes, Object... parameters) {
         try {
             //找到对应的Class
-            Class<?> OpenclassType = Class.forName(className);
+            Class<?> clazz = Class.forName(className);
             //Method是Class的一个方法封装
-            Method fun = OpenclassType.getMethod(m, parameterTypes);
+            Method fun = clazz.getMethod(methodName, parameterTypes);
             //fun.invoke是开始执行对应的这个方法 第一个参数是 哪个类的实例  后面就是对应的参数
             //Method.invoke()函数的第一个参数必须是一个类的实例，不可以是Class对象
-            return fun.invoke(OpenclassType.newInstance(), parameters);
+            return fun.invoke(clazz.newInstance(), parameters);
 
         } catch (Exception e) {
             // Only the names are logged. Callers cannot tell a missing module from a failure
             // inside the target method.
-            Log.d("ReflectionCall", "ERR: className :"+ className + " m:"+ m);
+            Log.d("ReflectionCall", "ERR: className :"+ className + " m:"+ methodName);
         }
         // Reached only after a caught exception. A target method returning void also gives null,
         // so null does not mean failure.

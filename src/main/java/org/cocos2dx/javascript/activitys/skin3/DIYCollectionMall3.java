@@ -207,9 +207,6 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
                     animation= AnimationUtils.loadAnimation(view.getContext(), R.anim.scale2);
                     view.startAnimation(animation);
                 }
-                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-
-                }
                 // Returning false lets the click still reach the view's OnClickListener after the
                 // press animation.
                 return false;
@@ -320,7 +317,7 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
 
         } else if(view.getId() == R.id.ms3_infoback){
             View infolayout = findViewById(R.id.ms3_infomation_layout);
-            ((RelativeLayout)infolayout).setVisibility(View.INVISIBLE);
+            infolayout.setVisibility(View.INVISIBLE);
         }
     }
     /**
@@ -558,16 +555,14 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
         }
         // Inflate the detail page view
         View detailPageView = LayoutInflater.from(this).inflate(R.layout.ms3_detail_pages, desparent, false);
-
-        ViewGroup detail_page = (ViewGroup)detailPageView;
         // Find the views of the detail page layout
         TextView priceTxt = detailPageView.findViewById(R.id.mall_price_label1);
         TextView tishiExpri = detailPageView.findViewById(R.id.next_text);
 
         ImageView bigItemImg = detailPageView.findViewById(R.id.bigItem_img1);
 
-        ImageView bigtembg = detail_page.findViewById(R.id.bigtem_bg);
-        ImageView titleImg= detail_page.findViewById(R.id.ms2_title_text);;
+        ImageView bigtembg = detailPageView.findViewById(R.id.bigtem_bg);
+        ImageView titleImg= detailPageView.findViewById(R.id.ms2_title_text);
 
         View buybtn = detailPageView.findViewById(R.id.buy_btn1);
         View getbtn = detailPageView.findViewById(R.id.lingqu_btn1);
@@ -597,11 +592,11 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
             }
         });
         if(MallConst.isNeedShowVideo(data.getProduct_id())){
-            mVideoController = new VideoController(detail_page.getContext(),
-                    MallConst.getResourceId(data.getProduct_id()),detail_page);
+            mVideoController = new VideoController(detailPageView.getContext(),
+                    MallConst.getResourceId(data.getProduct_id()),detailPageView);
             mVideoController.setProductId(data.getProduct_id());
         } else{
-            detail_page.findViewById(R.id.video_view).setVisibility(View.INVISIBLE);
+            detailPageView.findViewById(R.id.video_view).setVisibility(View.INVISIBLE);
         }
         if(getbtn!=null) getbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -626,10 +621,10 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
         });
         if(buybtn!=null) buybtn.setVisibility(View.INVISIBLE);
         if(MallConst.resourcesIdxMap.containsKey(data.getProduct_id())){
-            int idx1 = MallConst.resourcesIdxMap.get(data.getProduct_id());
-            if(bigtembg!=null) bigtembg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_bg_"+idx1));
-            if(bigItemImg!=null) bigItemImg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_icon_"+idx1));
-            if(titleImg!=null) titleImg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_text_"+idx1));
+            int resIdx = MallConst.resourcesIdxMap.get(data.getProduct_id());
+            if(bigtembg!=null) bigtembg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_bg_"+resIdx));
+            if(bigItemImg!=null) bigItemImg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_icon_"+resIdx));
+            if(titleImg!=null) titleImg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_text_"+resIdx));
         }
         boolean isPaid = DataManager.getInstance().isPurchased(data.getSub_game_id());
         // Opening a detail page marks its product as reviewed. onDestroy also does this for every
@@ -673,7 +668,6 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
         if(data.getStatus()==1){
             if(tishiExpri!=null) tishiExpri.setVisibility(View.INVISIBLE);
             if(tishibtn!=null) tishibtn.setVisibility(View.INVISIBLE);
-            if(tishiExpri!=null) tishiExpri.setVisibility(View.INVISIBLE);
             if(ms3_ttdibu!=null) ms3_ttdibu.setVisibility(View.INVISIBLE);
 
         }
@@ -684,7 +678,7 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
             if(bigItemImg!=null) bigItemImg.setImageResource(UiUtils.getDrawableResourcesId("ms3_des_icon_8"));
         }
         // Add the detail page view to its parent view
-        desparent.addView(detail_page);
+        desparent.addView(detailPageView);
         // Playback starts only after the page has been attached to desparent.
         if(mVideoController!=null) {
             mVideoController.play();
@@ -714,7 +708,7 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
 
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view1) {
+                public void onClick(View view) {
                     for(int i=0; i < scrContent.getChildCount(); ++i){
                         scrContent.getChildAt(i).findViewById(R.id.icon_select).setVisibility(View.INVISIBLE);
                         scrContent.getChildAt(i).findViewById(R.id.icon_select2).setVisibility(View.INVISIBLE);
@@ -724,7 +718,7 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
 
                     // The child index is used as the list position, so scrContent must hold only
                     // these entries, in list order.
-                    showInfoPage(scrContent.indexOfChild(view1));
+                    showInfoPage(scrContent.indexOfChild(view));
                 }
             });
             scrContent.addView(layoutView);
@@ -819,15 +813,13 @@ public class DIYCollectionMall3 extends AppCompatActivity implements View.OnClic
             JSONObject eventValue = new JSONObject();
             eventValue.put("appid","YOUR_APP_ID");
             eventValue.put("time",""+ System.currentTimeMillis());
-            String key = event;
-            AnalyticsHaiwi.getInstance().addCustomEvent(key,eventValue);
+            AnalyticsHaiwi.getInstance().addCustomEvent(event,eventValue);
         }else if(pay_state==2){
             String event = data.getProduct_id()+"_video";
             JSONObject eventValue = new JSONObject();
             eventValue.put("appid","YOUR_APP_ID");
             eventValue.put("time",""+ System.currentTimeMillis());
-            String key = event;
-            AnalyticsHaiwi.getInstance().addCustomEvent(key,eventValue);
+            AnalyticsHaiwi.getInstance().addCustomEvent(event,eventValue);
         }
     }
 

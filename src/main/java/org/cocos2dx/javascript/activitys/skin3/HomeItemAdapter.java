@@ -68,12 +68,12 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
         public MyViewHolder(View view) {
             super(view);
             mainView=(ViewGroup)view;
-            priceText=(TextView)view.findViewById(R.id.priceText);
-            icon=(ImageView)view.findViewById(R.id.ms_bg);
-            titleIco=(ImageView)view.findViewById(R.id.ms_title);
+            priceText=view.findViewById(R.id.priceText);
+            icon=view.findViewById(R.id.ms_bg);
+            titleIco=view.findViewById(R.id.ms_title);
             btishi=view.findViewById(R.id.btishi);
             tishiLayout=view.findViewById(R.id.tishiLayout);
-            tishiText=(TextView)view.findViewById(R.id.tishiText);
+            tishiText=view.findViewById(R.id.tishiText);
             home_ttimage=view.findViewById(R.id.home_ttimage);
             new_tips=view.findViewById(R.id.new_tips);
 
@@ -160,8 +160,6 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
 
                             //点击事件的取消状态
                             runClickEffect(mainView,false);
-                        }else{
-
                         }
                     return true;
                 }
@@ -171,21 +169,21 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
          * true animates from 1 down to 0.9; false snaps to 0.9 and grows back to 1, each over 100
          * ms. Snapping the start value keeps a quick release consistent with the press.
          */
-        void runClickEffect(View target,boolean longclick){
+        void runClickEffect(View target,boolean pressed){
             Animation animation = target.getAnimation();
             if(animation!=null) animation.cancel();
             // 按下时从原始大小缩小，抬起时从缩小状态恢复
-            float length = 0.9f;
-            if (longclick) {
+            float targetScale = 0.9f;
+            if (pressed) {
                 target.setScaleX(1.0f);
                 target.setScaleY(1.0f);
             } else {
                 target.setScaleX(0.9f);
                 target.setScaleY(0.9f);
-                length = 1.0f;
+                targetScale = 1.0f;
             }
-            ObjectAnimator animx= ObjectAnimator.ofFloat(target,"scaleX",length);
-            ObjectAnimator animy= ObjectAnimator.ofFloat(target,"scaleY",length);
+            ObjectAnimator animx= ObjectAnimator.ofFloat(target,"scaleX",targetScale);
+            ObjectAnimator animy= ObjectAnimator.ofFloat(target,"scaleY",targetScale);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(animx,animy);
             animatorSet.setDuration(100);
@@ -255,7 +253,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
             // 已查看过的商品不显示 New 标签
             String product_id = data.getProduct_id();
             boolean hasRecord = PersistenceData.getInstance().isReviewedGoods(product_id, false);
-            if(hasRecord == true) {
+            if(hasRecord) {
                 holder.new_tips.setVisibility(View.INVISIBLE);
             }else{
                 holder.new_tips.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class MatrixInterstitial implements View.OnClickListener{
 
     public void intiContent(){
         AdSdkInterfaceManager.getInstance().hideAll();
-        View view = LayoutInflater.from(weakReference.get()).inflate(R.layout.layout1726709092648, (ViewGroup) weakReference.get().findViewById(R.id.main),false);
+        View view = LayoutInflater.from(weakReference.get()).inflate(R.layout.layout1726709092648, weakReference.get().findViewById(R.id.main),false);
         mainReference = new WeakReference<View>(view);
         viewWeakReference = new WeakReference<View>(view.findViewById(R.id.ad_interstitial_layout));
         // Starts at scale 0 and invisible. It appears and grows only after the image loads.

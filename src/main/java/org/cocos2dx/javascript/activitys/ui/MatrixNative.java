@@ -37,13 +37,13 @@ public class MatrixNative implements View.OnClickListener{
 
     public void intiContent(){
 
-        View view = LayoutInflater.from(weakReference.get()).inflate(R.layout.layout1726709092649, (ViewGroup) weakReference.get().findViewById(R.id.main),false);
+        View view = LayoutInflater.from(weakReference.get()).inflate(R.layout.layout1726709092649, weakReference.get().findViewById(R.id.main),false);
         mainReference = new WeakReference<>(view);
         RelativeLayout relativeLayout =  weakReference.get().findViewById(R.id.main);
         relativeLayout.addView(view);
         View adCloseView = view.findViewById(R.id.ad_native_close);
 
-        ImageView contentView =(ImageView) view.findViewById(R.id.ad_native_iamge);
+        ImageView contentView = view.findViewById(R.id.ad_native_iamge);
         contentView.setClipToOutline(true);
         String url = dataReference.get().getPic_url();
         if (!TextUtils.isEmpty(url)){
