@@ -222,10 +222,6 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
                     animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_up);
                     v.startAnimation(animation);
                 }
-                if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
-                {
-
-                }
 
                 return false;
             }
@@ -444,7 +440,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
                 netConnected = 1;
             }
         }
-        return netConnected == 1 ? true : false;
+        return netConnected == 1;
     }
 
     boolean isMainMiniGame(String appid) {
@@ -589,20 +585,20 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
             });
         }
 
-        ConstraintLayout video_guide_layout = (ConstraintLayout) findViewById(R.id.video_guide_layout);
+        ConstraintLayout video_guide_layout = findViewById(R.id.video_guide_layout);
         if (video_guide_layout != null) {
             video_guide_layout.setVisibility(View.INVISIBLE);
 
-            ImageView buy_guide_mall_btn2 = (ImageView) video_guide_layout.findViewById(R.id.buy_guide_mall_btn);
-            ImageView video_guide_btn = (ImageView) video_guide_layout.findViewById(R.id.video_guide_btn);
-            ImageView video_close = (ImageView) video_guide_layout.findViewById(R.id.video_close);
+            ImageView buy_guide_mall_btn = video_guide_layout.findViewById(R.id.buy_guide_mall_btn);
+            ImageView video_guide_btn = video_guide_layout.findViewById(R.id.video_guide_btn);
+            ImageView video_close = video_guide_layout.findViewById(R.id.video_close);
 
             // 点击动画
-            setClickAction(buy_guide_mall_btn2);
+            setClickAction(buy_guide_mall_btn);
             setClickAction(video_guide_btn);
             setClickAction(video_close);
 
-            buy_guide_mall_btn2.setOnClickListener(new View.OnClickListener() {
+            buy_guide_mall_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openCommonMall();
@@ -731,7 +727,7 @@ public class BaseActivity extends Activity implements SDKInterface, NetStateChan
     }
     public void updateAdNumText()
     {
-        ConstraintLayout video_guide_layout = (ConstraintLayout) findViewById(R.id.video_guide_layout);
+        ConstraintLayout video_guide_layout = findViewById(R.id.video_guide_layout);
         if (video_guide_layout != null) {
             video_guide_layout.setVisibility(View.VISIBLE);
             TextView textView = video_guide_layout.findViewById(R.id.video_num_text);

@@ -67,7 +67,7 @@ public class StartGameActivity extends BaseActivity {
         dwebView.addJavascriptObject(new JsLocalStorageApi(this), "ls");
         dwebView.addJavascriptObject(new AdApi(this, null), "ad");
         View nonVideoLayout = findViewById(R.id.nonVideoLayout);
-        ViewGroup videoLayout = (ViewGroup) findViewById(R.id.videoLayout);
+        ViewGroup videoLayout = findViewById(R.id.videoLayout);
 
         webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, null, dwebView) {
 
@@ -167,8 +167,7 @@ public class StartGameActivity extends BaseActivity {
         String path = info.getString("path");
 
         final String gameid = info.getString("gameid");
-        String path0 = path.equals("") ? "wx://cache" : path;
-        final String _path = mGameUtil.parseRealPath(path0);
+        final String _path = mGameUtil.parseRealPath(path.equals("") ? "wx://cache" : path);
 
         runOnUiThread(new Runnable() {
             @Override

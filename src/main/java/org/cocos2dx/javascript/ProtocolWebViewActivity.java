@@ -13,7 +13,7 @@ public class ProtocolWebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout1726709092654);
 
-        WebView tv = ((WebView) findViewById(R.id.webtest));
+        WebView webView = findViewById(R.id.webtest);
         View view = findViewById(R.id.webClose);
         // Tapping the close view simply finishes the activity.
         view.setOnClickListener(new View.OnClickListener() {
@@ -27,13 +27,13 @@ public class ProtocolWebViewActivity extends Activity {
         // other value falls to the last branch.
         int protocolType = getIntent().getIntExtra("protocolType", 1);
         if (protocolType==1) {
-            tv.loadUrl("");
+            webView.loadUrl("");
             setTitle("用户协议");
         }else  if (protocolType==2){
-            tv.loadUrl("http://policy.example/private.html");
+            webView.loadUrl("http://policy.example/private.html");
             setTitle("隐私政策");
         }else{
-            tv.loadUrl("");
+            webView.loadUrl("");
             setTitle("联系我们");
         }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -114,8 +113,7 @@ public class GameManager {
         if (mContextReference.get() == null) {
             return "";
         }
-        String _id = appId;
-        String path = mContextReference.get().getFilesDir().getPath() + "/" + _type + "/" + _id;
+        String path = mContextReference.get().getFilesDir().getPath() + "/" + _type + "/" + appId;
         return path;
     }
 
@@ -155,18 +153,18 @@ public class GameManager {
             return 0;
         }
         if (!isH5Game()) {
-            String content0 = FileInner.ReadFile(rootPath + "/test.html", "utf-8");
-            int dir1 = content0.indexOf("landscape");
-            if (dir1 >= 0) {
+            String content = FileInner.ReadFile(rootPath + "/test.html", "utf-8");
+            int landscapeIndex = content.indexOf("landscape");
+            if (landscapeIndex >= 0) {
                 return 0;
             } else {
                 return 1;
             }
 
         } else {
-            String content0 = FileInner.ReadFile(rootPath + "/index.html", "utf-8");
-            int dir1 = content0.indexOf("landscape");
-            if (dir1 >= 0) {
+            String content = FileInner.ReadFile(rootPath + "/index.html", "utf-8");
+            int landscapeIndex = content.indexOf("landscape");
+            if (landscapeIndex >= 0) {
                 return 0;
             } else {
                 return 1;
@@ -207,7 +205,7 @@ public class GameManager {
                 gameZipName = gameZipName.replace("https://assets.example/erge/", "");
             }
             if (FileInner.ExitsAsset(mContextReference.get(), gameZipName)) {
-                LoadingDialog dlg = new LoadingDialog(activity, (ViewGroup) activity.findViewById(R.id.loading_parent));
+                LoadingDialog dlg = new LoadingDialog(activity, activity.findViewById(R.id.loading_parent));
                 dlg.showUnziping();
                 // 默认初始游戏
                 try {
@@ -228,10 +226,10 @@ public class GameManager {
                     path = getGameDirPath() + "/" + appId;
                 }
                 if (activity != null && !activity.isFinishing()) {
-                    new LoadingDialog(activity, (ViewGroup) activity.findViewById(R.id.loading_parent)).load(toDownloadZip, path, appId);
+                    new LoadingDialog(activity, activity.findViewById(R.id.loading_parent)).load(toDownloadZip, path, appId);
                 }
             }
-        } else if (isNeedUpdateGame() == true && UUtils.isOpenNetwork(mContextReference.get())) {
+        } else if (isNeedUpdateGame() && UUtils.isOpenNetwork(mContextReference.get())) {
             String toDownloadZip = DataManager.getInstance().getGameUrl(appId);
             if (!TextUtils.isEmpty(downloadUrl)) {
                 toDownloadZip = downloadUrl;
@@ -240,7 +238,7 @@ public class GameManager {
                 path = getGameDirPath() + "/" + appId;
             }
             if (activity != null && !activity.isFinishing()) {
-                new LoadingDialog(activity, (ViewGroup) activity.findViewById(R.id.loading_parent)).load(toDownloadZip, path, appId);
+                new LoadingDialog(activity, activity.findViewById(R.id.loading_parent)).load(toDownloadZip, path, appId);
             }
         } else {
             // 游戏已经存在直接打开
@@ -356,7 +354,7 @@ public class GameManager {
         if (gameInfo == null) {
             return;
         }
-        GameRealData gameInfo2 = new GameRealData(gameInfo.getId(), gameInfo.getName(), gameInfo.getImgurl(), gameInfo.getDownUrl(), gameInfo.getVersion(), "1", gameInfo.getName_zh());
+        GameRealData historyEntry = new GameRealData(gameInfo.getId(), gameInfo.getName(), gameInfo.getImgurl(), gameInfo.getDownUrl(), gameInfo.getVersion(), "1", gameInfo.getName_zh());
         LocalStorageHelp instance = LocalStorageHelp.getInstance(mContextReference.get(), "100000", "100000");
         List<GameRealData> historyList = null;
         String oldHistory = instance.getItem("history");
@@ -367,14 +365,14 @@ public class GameManager {
         int matchIndex = -1;
         for (int i = 0; i < historyList.size(); i++) {
             GameRealData item = historyList.get(i);
-            if (!TextUtils.isEmpty(item.game_name) && item.game_name.equals(gameInfo2.game_name)) {
+            if (!TextUtils.isEmpty(item.game_name) && item.game_name.equals(historyEntry.game_name)) {
                 matchIndex = i;
             }
         }
         if (matchIndex != -1) {
             historyList.remove(matchIndex);
         }
-        historyList.add(0, gameInfo2);
+        historyList.add(0, historyEntry);
         instance.setItem("history", JSON.toJSONString(historyList));
     }
 

@@ -1,7 +1,6 @@
 package com.example.littleGame.ui;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,11 +83,11 @@ public class LoadingDialog {
         mBar.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.jind).setVisibility(View.VISIBLE);
         tx.setText(R.string.loadingbar_name);
-        View cbDontShowNextTime = activity.findViewById(R.id.btn_game_panel_quit);
+        View quitButton = activity.findViewById(R.id.btn_game_panel_quit);
         View loadingView = activity.findViewById(R.id.lading_view);
 
-        if (cbDontShowNextTime != null) {
-            cbDontShowNextTime.setOnClickListener(new View.OnClickListener() {
+        if (quitButton != null) {
+            quitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     quit();
@@ -130,12 +129,12 @@ public class LoadingDialog {
     }
 
     private void animation() {
-        ImageView img = mContextReference.get().findViewById(R.id.loading_img_effect_ani);
+        ImageView effectImg = mContextReference.get().findViewById(R.id.loading_img_effect_ani);
 
         final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setDuration(800);
-        img.startAnimation(alphaAnimation);
+        effectImg.startAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -147,11 +146,11 @@ public class LoadingDialog {
                 // Starting the fade-in here replaces the fade-out almost at once. The fade-in's
                 // end calls animation() again, so the images keep alternating with an 800 ms
                 // fade-in.
-                img.setImageResource(images[++effectImageIndex]);
+                effectImg.setImageResource(images[++effectImageIndex]);
                 AlphaAnimation endAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 endAlphaAnimation.setFillAfter(true);
                 endAlphaAnimation.setDuration(800);
-                img.startAnimation(endAlphaAnimation);
+                effectImg.startAnimation(endAlphaAnimation);
                 endAlphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -327,9 +326,6 @@ public class LoadingDialog {
             String tips = mContextReference.get().getResources().getString(R.string.download_fail);
             Toast.makeText(mContextReference.get().getApplicationContext(), tips, Toast.LENGTH_LONG).show();
         }
-
-        Bundle data = new Bundle();
-        data.putString("url", this.url);
     }
 
     private void unZipFail(String result) {

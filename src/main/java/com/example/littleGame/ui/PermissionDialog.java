@@ -93,9 +93,9 @@ public class PermissionDialog extends Dialog {
      * 初始化界面控件
      */
     private void initView() {
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
-        message = (TextView) findViewById(R.id.tips);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
+        message = findViewById(R.id.tips);
     }
 
     /**
@@ -131,7 +131,6 @@ public class PermissionDialog extends Dialog {
                     animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_up);
                     v.startAnimation(animation);
                 }
-                event.getAction();
                 // Returning false leaves the touch to the button itself, so the click listener
                 // below still fires.
                 return false;
@@ -148,7 +147,6 @@ public class PermissionDialog extends Dialog {
                     animation = AnimationUtils.loadAnimation(v.getContext(), R.anim.scale_up);
                     v.startAnimation(animation);
                 }
-                event.getAction();
                 return false;
             }
         });

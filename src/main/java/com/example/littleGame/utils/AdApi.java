@@ -106,15 +106,12 @@ public class AdApi {
 
     @JavascriptInterface
     public String getUserId(Object obj) throws JSONException{
-        String useId = "";
-        return useId;
+        return "";
     }
 
     @JavascriptInterface
     public int getParentCenterMode(Object obj) throws JSONException{
-        int iParentMode = 0;
-
-        return iParentMode;
+        return 0;
     }
 
     @JavascriptInterface
@@ -191,7 +188,7 @@ public class AdApi {
 
     @JavascriptInterface
     public boolean isNetworkAvailable(Object obj){
-        return UUtils.isNetworkAvailable((BaseActivity) mContent);
+        return UUtils.isNetworkAvailable(mContent);
     }
 
     @JavascriptInterface

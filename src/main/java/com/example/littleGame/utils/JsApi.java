@@ -164,9 +164,9 @@ public class JsApi {
         JSONObject jobj =  (JSONObject) msg;
         String fileName = jobj.getString("fileName");
 
-        String packageName = mContent.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
+        String userDir = mContent.getFilesDir().getPath() + "/users/" + mGameUtil.getAppId();
 
-        return FileInner.Exists(packageName+ "/" +fileName);
+        return FileInner.Exists(userDir+ "/" +fileName);
     }
 
     @JavascriptInterface
@@ -689,7 +689,6 @@ public class JsApi {
         GoToOtherGameManager.getInstance().getGameData(gameName, new HttpResponseCall() {
             @Override
             public void onResponse(Object res) {
-                final GameUtil mGameUtil = JsApi.this.mGameUtil;
                 if( mContent instanceof Activity) {
                     final Activity activity = (Activity) mContent;
                     if (!activity.isFinishing()) {
